@@ -1,0 +1,38 @@
+package com.app.lezhur.domain.web;
+
+import com.app.core.webservices.WebQueryResult;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+public abstract class PostResponseHandler<T> extends TextHttpResponseHandler {
+
+	public interface PostRequestCallBack<T> {
+		public void onPostRequestFinished(WebQueryResult<T> result);
+	}
+
+	private PostRequestCallBack<T> mCallBack;
+
+	public PostResponseHandler(PostRequestCallBack<T> callBack) {
+		mCallBack = callBack;
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+		if (mCallBack != null)
+			mCallBack.onPostRequestFinished(new WebQueryResult<T>());
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, String data) {
+		if (mCallBack != null) {
+			try {
+				mCallBack.onPostRequestFinished(parseResponse(data));
+			}catch (Exception e) {
+				mCallBack.onPostRequestFinished(new WebQueryResult<T>());
+			}
+		}
+	}
+
+	public abstract WebQueryResult<T> parseResponse(String data) throws Exception;
+}

@@ -1,0 +1,62 @@
+package com.app.lezhur.ui.general;
+
+import android.content.Context;
+
+public class YesNoDialog extends CommonDialog {
+
+    private int mOkLabel;
+
+    private int mCancelLabel;
+
+    private boolean mOKBtnEnable;
+
+    public YesNoDialog(Context context) {
+        super(context);
+    }
+
+    public void setOkLabel(int okLabelId) {
+        mOKBtnEnable = true;
+        // Each call adds another button, so call each setter only once.
+        mOkLabel = addButtonView(getContext().getString(okLabelId));
+    }
+
+    public void setCancelLabel(int cancelLabelId) {
+        mCancelLabel = addButtonView(getContext().getString(cancelLabelId));
+    }
+
+    protected void onYes() {
+    }
+
+    protected void onNo() {
+    }
+
+    protected void onCancel() {
+    }
+
+    @Override
+    protected void onButtonClicked(int btnIndex) {
+        // The flag lets OK run onYes only once per show(), even with repeated taps.
+        if (btnIndex == mOkLabel && mOKBtnEnable) {
+            mOKBtnEnable = false;
+            onYes();
+            dismiss();
+        } else if (btnIndex == mCancelLabel) {
+            onNo();
+            dismiss();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        // onCancel is for cancel(); the cancel button calls onNo instead.
+        onCancel();
+    }
+
+    @Override
+    public void show() {
+        mOKBtnEnable = true;
+        super.show();
+    }
+
+}

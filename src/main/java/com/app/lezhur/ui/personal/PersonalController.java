@@ -1,0 +1,30 @@
+package com.app.lezhur.ui.personal;
+
+import com.app.core.app.ManagedContextBase;
+import com.app.lezhur.LzFrameFeature;
+import com.app.lezhur.ui.core.LinearPagesController;
+
+/**
+ * Personal tab controller. Its home view is the PersonalPageView.
+ */
+public class PersonalController extends LinearPagesController implements LzFrameFeature{
+
+	private PersonalPageView mPersonalPageView;
+
+	public PersonalController(ManagedContextBase mumContext) {
+		super(mumContext);
+		mPersonalPageView = new PersonalPageView(getContext());
+		setHomeView(mPersonalPageView);
+	}
+	
+	@Override
+	protected void onActive(boolean isChanged) {
+		super.onActive(isChanged);
+		// Reloads the personal page only when onActive reports a change, so other activations do
+		// not refetch.
+		if( isChanged ) {
+			mPersonalPageView.refresh(true);
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.app.core.app;
+
+/**
+ * Marks a feature that moves between pages.
+ */
+public interface Navigating {
+}

@@ -1,0 +1,81 @@
+package com.app.lezhur;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.app.core.app.ManagedApp;
+import com.app.core.network.HttpClientManager;
+import com.app.core.network.NetworkMonitor;
+
+/**
+ * The application: starts the shared services and knows the activity on top.
+ */
+public class LeZhurApp extends ManagedApp {
+	private Activity mTopActivity = null;
+
+	public static LeZhurApp get() {
+		return (LeZhurApp) ManagedApp.get();
+	}
+
+	public static LeZhurApp get_2() {
+		return get();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		NetworkMonitor.startup(this);
+		HttpClientManager.startup(this, NetworkMonitor.get());
+
+		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				mTopActivity = activity;
+			}
+			@Override
+			public void onActivityStarted(Activity activity) {}
+			@Override
+			public void onActivityResumed(Activity activity) {
+				mTopActivity = activity;
+			}
+			@Override
+			public void onActivityPaused(Activity activity) {}
+			@Override
+			public void onActivityStopped(Activity activity) {}
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				if (mTopActivity == activity) {
+					mTopActivity = null;
+				}
+			}
+		});
+	}
+
+	public Activity getTopActivity() {
+		return mTopActivity;
+	}
+
+	/**
+	 * True on a tablet-sized screen.
+	 */
+	public boolean forHd() {
+		return getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
+	public String getAppVersion() {
+		try {
+			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	public String getSystemVersion() {
+		return Build.VERSION.RELEASE;
+	}
+}

@@ -9,6 +9,10 @@ import android.os.Bundle;
 import com.app.core.app.ManagedApp;
 import com.app.core.network.HttpClientManager;
 import com.app.core.network.NetworkMonitor;
+import com.app.lezhur.account.AccountManager;
+import com.app.lezhur.constitem.ConstItemsManager;
+import com.app.lezhur.domain.web.LzServerUriConfig;
+import com.app.lezhur.domain.web.LzStore;
 
 /**
  * The application: starts the shared services and knows the activity on top.
@@ -29,6 +33,10 @@ public class LeZhurApp extends ManagedApp {
 		super.onCreate();
 		NetworkMonitor.startup(this);
 		HttpClientManager.startup(this, NetworkMonitor.get());
+		LzServerUriConfig.startup(this);
+		LzStore.startup(this);
+		AccountManager.startup(this);
+		LzStore.get().FetchConstItems(ConstItemsManager.get());
 
 		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override

@@ -1,10 +1,17 @@
 package com.app.lezhur.domain.web;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public class LzServerUriConfig {
 	private static final int ONLINE_SERVER = 1;
 	private static final int TEST_SERVER = 2;
+
+	/**
+	 * A system property that, when set at start-up, gives the base URI of the server instead of
+	 * the online one, e.g. http://127.0.0.1:8080/api.php/ for the stand-in in stubs/server.
+	 */
+	public static final String SERVER_PROPERTY = "lezhur.server";
 
 	public static final String Banner = "/Home/home";
 	public static final String HomeMine = "/Home/mine";
@@ -97,6 +104,10 @@ public class LzServerUriConfig {
 
 	private LzServerUriConfig() {
 		setServerEnv(ONLINE_SERVER);
+		String server = System.getProperty(SERVER_PROPERTY);
+		if (!TextUtils.isEmpty(server)) {
+			mBaseUri = server;
+		}
 	}
 
 	private int mOnlineServer = ONLINE_SERVER;

@@ -1,0 +1,102 @@
+package com.app.lezhur.domain;
+
+import com.app.lezhur.ui.utils.ConstellationUtils;
+
+import org.json.JSONObject;
+
+/**
+ * A user of the market, customer or make-up artist, as the server's user object describes them.
+ */
+public class Dresser {
+	private String mUid;
+	private String mNiceName;
+	private String mPhrase;
+	private String mStar;
+	private String mDescription;
+	private String mGender;
+	private CustomPic mCustomPic;
+	private int mServiceLevel;
+	private int mOrderNum;
+	private int mCommentNum;
+	private int mBlogNum;
+	private boolean mIsWorker;
+	private String mAuthenticStatus;
+
+	public Dresser(JSONObject jsonData) throws Exception {
+		mUid = jsonData.optString("id", "");
+		mNiceName = jsonData.optString("nick_name", "");
+		mPhrase = jsonData.optString("phrase", "");
+		ConstellationUtils.Constellation star = ConstellationUtils.getConstellation(jsonData.optString("xingzuo", ""));
+		mStar = star == ConstellationUtils.Constellation.Unknow ? "" : star.toString();
+		mDescription = jsonData.optString("detail", "");
+		mGender = jsonData.optString("gender", "");
+		mCustomPic = new CustomPic(jsonData.optJSONObject("portrait"));
+		mServiceLevel = jsonData.optInt("level", 0);
+		mOrderNum = jsonData.optInt("count_order", 0);
+		mCommentNum = jsonData.optInt("count_comment", 0);
+		mBlogNum = jsonData.optInt("count_blog", 0);
+		mIsWorker = jsonData.optInt("is_worker", 0) == 1;
+		mAuthenticStatus = jsonData.optString("renzheng_status", "");
+	}
+
+	public String getUid() {
+		return mUid;
+	}
+
+	public String getNiceName() {
+		return mNiceName;
+	}
+
+	public CustomPic getCustomPic() {
+		return mCustomPic;
+	}
+
+	public String getPhrase() {
+		return mPhrase;
+	}
+
+	/**
+	 * The star sign's name, or "" when the user set none.
+	 */
+	public String getStar() {
+		return mStar;
+	}
+
+	public int getServiceLevel() {
+		return mServiceLevel;
+	}
+
+	public int getOrderNum() {
+		return mOrderNum;
+	}
+
+	public int getCommentNum() {
+		return mCommentNum;
+	}
+
+	public int getBlogNum() {
+		return mBlogNum;
+	}
+
+	public String getDescription() {
+		return mDescription;
+	}
+
+	/**
+	 * "M" or "F"; "" when unknown.
+	 */
+	public String getGender() {
+		return mGender;
+	}
+
+	public boolean isWorker() {
+		return mIsWorker;
+	}
+
+	/**
+	 * True while an authentication request waits for review.
+	 */
+	public boolean isAuthenticating() {
+		return mAuthenticStatus.equals("pending");
+	}
+}

@@ -1,0 +1,57 @@
+package com.app.lezhur;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.lezhur.domain.web.LzServerUriConfig;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/**
+ * The app as every Robolectric test starts it. Robolectric takes a class named Test + the
+ * manifest's application class, in the same package, in its place. Before the app starts, this one
+ * starts the server stand-in (server.StubServer) in this JVM on a free port, once, and points the
+ * app at it through the lezhur.server system property, so tests talk to the stand-in with nothing
+ * to set up.
+ * <ul>
+ * <li>{@link #server()}: the running stand-in: getStore() to read or add data, handle(path, h) to
+ * add a path, getBaseUri().</li>
+ * <li>{@link #waitUntil(Callable)}: answers of the server arrive on the main looper; this idles it
+ * until the condition holds (10 s at most).</li>
+ * </ul>
+ */
+public class TestLeZhurApp extends LeZhurApp {
+	private static StubServer sServer = null;
+
+	public static synchronized StubServer server() {
+		if (sServer == null) {
+			try {
+				sServer = StubServer.start(0);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty(LzServerUriConfig.SERVER_PROPERTY, sServer.getBaseUri());
+		}
+		return sServer;
+	}
+
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no answer in time");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		server();
+		super.onCreate();
+	}
+}

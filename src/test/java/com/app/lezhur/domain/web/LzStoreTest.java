@@ -1,0 +1,225 @@
+package com.app.lezhur.domain.web;
+
+import static com.app.lezhur.TestLeZhurApp.server;
+import static com.app.lezhur.TestLeZhurApp.waitUntil;
+import static org.junit.Assert.*;
+
+import com.app.core.webservices.WebQueryResult;
+import com.app.core.webservices.WebSession;
+import com.app.lezhur.LeZhurApp;
+import com.app.lezhur.account.Account;
+import com.app.lezhur.account.AccountCallback;
+import com.app.lezhur.account.AccountManager;
+import com.app.lezhur.constitem.ConstItem;
+import com.app.lezhur.constitem.ConstItemsManager;
+import com.app.lezhur.constitem.MzCity;
+import com.app.lezhur.constitem.MzType;
+import com.app.lezhur.domain.MzService;
+import com.app.lezhur.domain.RemotePic;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import server.StubServer;
+
+/**
+ * The web layer's jobs through LzStore against the server stand-in, and the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LzStoreTest {
+	private final List<Object> mAnswers = new ArrayList<Object>();
+
+	@Test
+	public void startLoadsTheConstants() throws Exception {
+		waitUntil(() -> !ConstItemsManager.get().getMzCities().isEmpty());
+		List<String> types = new ArrayList<String>();
+		for (MzType type : ConstItemsManager.get().getMzTypes()) {
+			types.add(type.getId() + type.getName());
+		}
+		List<String> cities = new ArrayList<String>();
+		for (MzCity city : ConstItemsManager.get().getMzCities()) {
+			cities.add(city.getId() + city.getName());
+		}
+		assertEquals(Arrays.asList("1新娘妆", "2日常妆", "3晚宴妆", "4摄影妆"), types);
+		assertEquals(Arrays.asList("110100北京市", "310100上海市", "330100杭州市"), cities);
+		assertEquals("晚宴妆", ConstItemsManager.get().findMzTypeName("3"));
+		assertEquals("4", ConstItemsManager.get().findMzTypeId("摄影妆"));
+	}
+
+	@Test
+	public void uploadedPictureComesBackByItsUrls() throws Exception {
+		loginOnDemand("13800000002", "123456");
+		File file = File.createTempFile("pic", ".png");
+		Files.copy(new File("stubs/server/blog_2.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
+			@Override
+			public void onQueryAccountOk(Account account) {
+				LzStore.get().uploadImage(account, file.getPath(), uploadInto());
+			}
+
+			@Override
+			public void onQueryAccountError(Account account, String reason) {
+				mAnswers.add(reason);
+			}
+		}, "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertTrue(AccountManager.get().hasAccount());
+		RemotePic pic = (RemotePic) mAnswers.get(0);
+		byte[] sent = Files.readAllBytes(file.toPath());
+		for (String uri : new String[] { pic.getOPic(), pic.getLPic(), pic.getMPic(), pic.getSPic() }) {
+			try (InputStream in = new URL(uri).openStream()) {
+				assertArrayEquals(uri, sent, in.readAllBytes());
+			}
+		}
+	}
+
+	@Test
+	public void failedCallsReachTheErrorMethod() throws Exception {
+		loginOnDemand("13800000001", "wrong");
+		AccountManager.get().queryAccount(answerInto(), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertEquals("账号或密码错误", mAnswers.remove(0));
+		assertFalse(AccountManager.get().hasAccount());
+
+		System.setProperty(LzServerUriConfig.SERVER_PROPERTY, "http://127.0.0.1:1/api.php/");
+		try {
+			LzServerUriConfig.startup(LeZhurApp.get());
+			loginOnDemand("13800000001", "123456");
+			AccountManager.get().queryAccount(answerInto(), "");
+			waitUntil(() -> !mAnswers.isEmpty());
+			assertEquals("网络连接失败", mAnswers.get(0));
+		} finally {
+			System.setProperty(LzServerUriConfig.SERVER_PROPERTY, server().getBaseUri());
+		}
+	}
+
+	@Test
+	public void anErrorEnvelopeOnAPostGivesTheServersMessage() throws Exception {
+		Account.setAccountCallback(null);
+		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
+			@Override
+			public void onQueryAccountOk(Account account) {
+			}
+
+			@Override
+			public void onQueryAccountError(Account account, String reason) {
+				// not logged in: the server refuses the upload
+				LzStore.get().uploadImage(account, "stubs/server/blog_1.png", uploadInto());
+			}
+		}, "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertEquals("请先登录", mAnswers.get(0));
+	}
+
+	@Test
+	public void pagesTellWhetherMoreFollow() throws Exception {
+		final List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (int i = 1; i <= 25; ++i) {
+			rows.add(new JSONObject().put("id", Integer.toString(i)));
+		}
+		StubServer.Handler old = server().handle("/Fuwu/fuwulist", call -> call.page(rows, row -> row));
+		try {
+			for (int page = 0; page < 3; ++page) {
+				final int answers = page + 1;
+				LzStore.get().FetchMzServiceList("1", "price", "asc", page, new LzStore.FetchMzServicesHandler() {
+					@Override
+					public void onFetchMzServicesOk(List<MzService> services, int pageItemCount, boolean hasMoreData) {
+						mAnswers.add(services.get(0).getId() + "/" + services.size() + "/" + pageItemCount + "/" + hasMoreData);
+					}
+
+					@Override
+					public void onFetchMzServicesError(String message) {
+						mAnswers.add(message);
+					}
+				});
+				waitUntil(() -> mAnswers.size() == answers);
+			}
+		} finally {
+			server().handle("/Fuwu/fuwulist", old);
+		}
+		assertEquals(Arrays.asList("1/10/10/true", "11/10/10/true", "21/5/10/false"), mAnswers);
+	}
+
+	@Test
+	public void aSessionWithoutClientUsesTheDefaultOne() throws Exception {
+		new WebSession(Executors.newSingleThreadScheduledExecutor(), null) {
+			private WebQueryResult<ConstItem[]> mResult;
+
+			@Override
+			protected void onSessionTry() throws Exception {
+				mResult = new LzWebService(this).getConstItems();
+			}
+
+			@Override
+			protected void onSessionSucceeded() {
+				mAnswers.add(mResult.mValue.length);
+			}
+
+			@Override
+			protected void onSessionFailed() {
+				mAnswers.add("failed");
+			}
+		}.open();
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertEquals(7, mAnswers.get(0));
+	}
+
+	/**
+	 * Stands for the login dialog: when an account is asked for, logs in with these as the user
+	 * would.
+	 */
+	private static void loginOnDemand(final String phone, final String password) {
+		Account.setAccountCallback(new AccountCallback() {
+			@Override
+			public void relogin(Account account, Account.LoginListener listener) {
+				account.setLoginName(phone);
+				account.setLoginPwd(password);
+				LzStore.get().accountLogin(account, listener);
+			}
+
+			@Override
+			public void register(Account account, Account.LoginListener listener) {
+			}
+		});
+	}
+
+	private AccountManager.QueryAccountListener answerInto() {
+		return new AccountManager.QueryAccountListener() {
+			@Override
+			public void onQueryAccountOk(Account account) {
+				mAnswers.add(account);
+			}
+
+			@Override
+			public void onQueryAccountError(Account account, String reason) {
+				mAnswers.add(reason);
+			}
+		};
+	}
+
+	private LzStore.UpLoadImageHandler uploadInto() {
+		return new LzStore.UpLoadImageHandler() {
+			@Override
+			public void onUpLoadImageOk(RemotePic remotePic) {
+				mAnswers.add(remotePic);
+			}
+
+			@Override
+			public void onUpLoadImageError(String message) {
+				mAnswers.add(message);
+			}
+		};
+	}
+}

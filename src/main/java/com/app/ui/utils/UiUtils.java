@@ -271,11 +271,14 @@ public final class UiUtils {
 	}
 
 	/**
-	 * A copy of the event in to's content coordinates; the caller recycles it.
+	 * A copy of an event that from got, as to would get it; the caller recycles it.
 	 */
 	public static MotionEvent obtainMotionEvent(MotionEvent event, View from, View to) {
 		Matrix m = tempMatrices.acquire();
 		getTransformMatrix(from, to, m);
+		// A view gets events in its own coordinates: its content coordinates less its scroll.
+		m.preTranslate(from.getScrollX(), from.getScrollY());
+		m.postTranslate(-to.getScrollX(), -to.getScrollY());
 		MotionEvent copy = MotionEvent.obtain(event);
 		copy.transform(m);
 		tempMatrices.release(m);
@@ -292,7 +295,7 @@ public final class UiUtils {
 	/**
 	 * The matrix from from's content coordinates to to's, through their nearest common ancestor.
 	 */
-	private static void getTransformMatrix(View from, View to, Matrix out) {
+	public static void getTransformMatrix(View from, View to, Matrix out) {
 		Matrix up = new Matrix();
 		Matrix down = new Matrix();
 		View ancestor = from;

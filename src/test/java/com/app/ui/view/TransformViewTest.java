@@ -1,0 +1,76 @@
+package com.app.ui.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransformViewTest {
+
+	/**
+	 * A 100x50 child in the middle of a 300x300 TransformView, drawn twice as big and 60 lower:
+	 * it covers 50..250 x 160..260. (Turns go through android.graphics.Camera, which does
+	 * nothing under Robolectric's legacy graphics, the only mode that runs on every machine.)
+	 */
+	@Test
+	public void touchOnTheTransformedChildReachesIt() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout root = new FrameLayout(activity);
+		TransformView transformView = new TransformView(activity);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(300, 300);
+		lp.leftMargin = 10;
+		lp.topMargin = 60;
+		root.addView(transformView, lp);
+		final List<PointF> downs = new ArrayList<>();
+		View child = new View(activity) {
+			@Override
+			public boolean onTouchEvent(MotionEvent event) {
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					downs.add(new PointF(event.getX(), event.getY()));
+				}
+				return true;
+			}
+		};
+		transformView.addView(child, new TransformView.LayoutParams(100, 50, Gravity.CENTER));
+		activity.setContentView(root);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		// A scrolled child still gets touches in its own coordinates.
+		child.scrollTo(10, 0);
+		transformView.setChildDrawingTransform(child,
+				new TransformView.DrawingTransform(1, 0, 60, 0, 2, 2));
+		transformView.getViewTreeObserver().dispatchOnPreDraw();
+
+		int[] xy = new int[2];
+		transformView.getLocationInWindow(xy);
+		View decor = activity.getWindow().getDecorView();
+		tap(decor, xy[0] + 150, xy[1] + 140);
+		assertEquals("where the child stood untransformed", 0, downs.size());
+		tap(decor, xy[0] + 230, xy[1] + 250);
+		assertEquals(1, downs.size());
+		assertEquals(90, downs.get(0).x, 0.5);
+		assertEquals(45, downs.get(0).y, 0.5);
+	}
+
+	private static void tap(View decor, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}

@@ -1,19 +1,36 @@
 package com.app.lezhur;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 
 import com.app.core.app.ManagedContextBase;
 import com.app.lezhur.ui.core.ModalPagesController;
 import com.app.lezhur.ui.welcome.SplashController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * The one activity: hosts the controller tree under a modal root frame, with the splash shown over
  * it at start. Back and keys go into the tree; back that nothing takes finishes the activity.
  */
 public class LeZhurActivity extends Activity {
+	private static final int REQUEST_FIND_IMAGE = 1;
 	private RootFrame mRootFrame;
+	private ImageFindListener mImageFindListener = null;
+
+	/**
+	 * Given the file path of the image that doFindImage picked.
+	 */
+	public interface ImageFindListener {
+		void onImageFind(String pathString);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +75,50 @@ public class LeZhurActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return mRootFrame.keyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+	}
+
+	/**
+	 * Asks the gallery for an image; the listener gets its file path once one is picked.
+	 */
+	public void doFindImage(ImageFindListener listener) {
+		mImageFindListener = listener;
+		startActivityForResult(new Intent(Intent.ACTION_PICK,
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_FIND_IMAGE);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		ImageFindListener listener = mImageFindListener;
+		if (requestCode != REQUEST_FIND_IMAGE || listener == null) {
+			return;
+		}
+		mImageFindListener = null;
+		Uri uri = (resultCode == RESULT_OK && data != null ? data.getData() : null);
+		String path = (uri == null ? null : "file".equals(uri.getScheme()) ? uri.getPath()
+				: copyToCacheFile(uri));
+		if (path != null) {
+			listener.onImageFind(path);
+		}
+	}
+
+	/**
+	 * Copies picked content (a content:// URI) to a new file in the cache folder; null on failure.
+	 */
+	private String copyToCacheFile(Uri uri) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			File file = File.createTempFile("pick", ".img", getCacheDir());
+			try (OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+			}
+			return file.getPath();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

@@ -62,8 +62,8 @@ public class MaskView extends FrameLayout {
 			}
 
 			if (!mBitmapValid) {
-				// This pass turns off the mask drawable and the children, so the temporary bitmap
-				// holds only the background.
+				// This pass turns off the background and the children, so the temporary bitmap
+				// holds only the mask drawable.
 				Bitmap foreground = BitmapUtils.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(),
 						Bitmap.Config.ARGB_8888);
 				Canvas childrenCanvas = new Canvas(foreground);
@@ -148,12 +148,21 @@ public class MaskView extends FrameLayout {
 		return super.invalidateChildInParent(location, dirty);
 	}
 
+	@Override
+	public void onDescendantInvalidated(View child, View target) {
+		// A hardware-accelerated window reports a child's change here instead of through
+		// invalidateChildInParent.
+		mBitmapValid = false;
+		invalidate();
+		super.onDescendantInvalidated(child, target);
+	}
+
 	private void drawForeground(Canvas canvas) {
 		// The flags are cleared again afterwards, so ordinary draws are unaffected.
-		mDrawFilters = mDrawFilters | DRAW_FILTER_FOREGROUND | DRAW_FILTER_CHILDREN;
+		mDrawFilters = mDrawFilters | DRAW_FILTER_BACKGROUND | DRAW_FILTER_CHILDREN;
 		super.draw(canvas);
 		mDrawFilters = mDrawFilters
-				& ~(DRAW_FILTER_FOREGROUND | DRAW_FILTER_CHILDREN);
+				& ~(DRAW_FILTER_BACKGROUND | DRAW_FILTER_CHILDREN);
 	}
 
 	private void drawChildrenWithBackground(Canvas canvas) {

@@ -11,6 +11,14 @@ import com.app.ui.view.LinearScrollView;
  * Pages side by side, one viewport wide each; a swipe comes to rest on a page.
  */
 public class PagesView extends LinearScrollView {
+	private OnPageChangeListener mOnPageChangeListener = null;
+
+	/**
+	 * Told of the page that a swipe, showNext or showPage brings into view.
+	 */
+	public interface OnPageChangeListener {
+		void onPageChanged(int index);
+	}
 
 	public PagesView(Context context) {
 		this(context, null);
@@ -35,9 +43,16 @@ public class PagesView extends LinearScrollView {
 		return Math.max(0, Math.min(index, getChildCount() - 1));
 	}
 
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
+		mOnPageChangeListener = listener;
+	}
+
 	public void showPage(int index) {
 		index = Math.max(0, Math.min(index, getChildCount() - 1));
 		smoothScrollTo(Math.min(index * getViewportLength(), getMaxScrollPos()));
+		if (mOnPageChangeListener != null) {
+			mOnPageChangeListener.onPageChanged(index);
+		}
 	}
 
 	public void showNext() {

@@ -1,0 +1,106 @@
+package com.app.lezhur;
+
+import static com.app.lezhur.StartTest.guideSeen;
+import static com.app.lezhur.StartTest.idle;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.lezhur.ui.general.CustomPagesTabBar;
+import com.app.lezhur.ui.general.PagesTabBar;
+import com.app.lezhur.ui.general.PagesView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A tab bar over pages, built as the tabbed screens build it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TabsTest {
+	private static final int INDICATOR = 0xffe23f6e;
+
+	@Test
+	public void tapShowsPageAndSwipeSelectsTab() {
+		guideSeen();
+		Activity a = Robolectric.buildActivity(LeZhurActivity.class).setup().get();
+		LinearLayout screen = new LinearLayout(a);
+		screen.setOrientation(LinearLayout.VERTICAL);
+		PagesView pages = new PagesView(a);
+		CustomPagesTabBar tabs = new CustomPagesTabBar(a);
+		for (String title : new String[] { "精选", "关注", "全部" }) {
+			TextView page = new TextView(a);
+			page.setText(title);
+			pages.addPageView(page, new LinearLayout.LayoutParams(-1, -1));
+			tabs.addPagesTab(title);
+		}
+		final List<String> changes = new ArrayList<String>();
+		tabs.setOnSelectedTabChangeListener(new PagesTabBar.onSelectedTabChangeListener() {
+			@Override
+			public void onSelectedTabChanged(int index, int oldIndex) {
+				changes.add(index + "<" + oldIndex);
+			}
+		});
+		tabs.setPagesTabContext(pages);
+		tabs.setSelectedTab(0);
+		screen.addView(tabs, new LinearLayout.LayoutParams(-1, 100));
+		screen.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
+		a.addContentView(screen, new ViewGroup.LayoutParams(-1, -1));
+		idle(100);
+		assertEquals(INDICATOR, indicatorUnder(tabs, 0));
+
+		tap(tabs, tabs.getChildAt(1));
+		idle(500);
+		assertEquals(1, pages.getShowingPageIndex());
+		assertEquals(pages.getWidth(), pages.getScrollX());
+		assertEquals(INDICATOR, indicatorUnder(tabs, 1));
+		assertNotEquals(INDICATOR, indicatorUnder(tabs, 0));
+		tap(tabs, tabs.getChildAt(1));
+		idle(100);
+		assertEquals("a tap on the selected tab", "1<1", changes.get(2));
+
+		int w = pages.getWidth();
+		long t = SystemClock.uptimeMillis();
+		for (int n = 0; n <= 6; ++n) {
+			int action = (n == 0 ? MotionEvent.ACTION_DOWN : n == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE);
+			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * n, action, w * (0.95f - 0.15f * n), 300, 0));
+		}
+		idle(500);
+		assertEquals(2, pages.getShowingPageIndex());
+		assertTrue(tabs.getChildAt(2).isSelected());
+		assertEquals(INDICATOR, indicatorUnder(tabs, 2));
+		assertEquals("[0<-1, 1<0, 1<1, 2<1]", changes.toString());
+	}
+
+	private static void tap(View bar, View tab) {
+		float x = tab.getLeft() + tab.getWidth() / 2f, y = tab.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * The colour drawn at the bottom of the bar under the middle of tab i.
+	 */
+	private static int indicatorUnder(ViewGroup bar, int i) {
+		Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+		bar.draw(new Canvas(bitmap));
+		View tab = bar.getChildAt(i);
+		return bitmap.getPixel(tab.getLeft() + tab.getWidth() / 2, bar.getHeight() - 1);
+	}
+}

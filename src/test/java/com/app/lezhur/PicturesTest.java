@@ -61,8 +61,8 @@ public class PicturesTest {
 		String base = startServer();
 		Activity a = activity();
 		UserFaceView first = addFace(a, new SmallFaceView(a, null));
-		first.setUser(base + "/face.png", false);
 		idle(10);
+		first.setUser(base + "/face.png", false);
 		assertEquals("default picture while loading", AVATAR, centre(first));
 		waitFor(() -> centre(first) == BLUE);
 

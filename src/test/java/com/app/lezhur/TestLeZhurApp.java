@@ -13,7 +13,7 @@ import server.StubServer;
 /**
  * The app as every Robolectric test starts it. Robolectric takes a class named Test + the
  * manifest's application class, in the same package, in its place. Before the app starts, this one
- * starts the server stand-in (server.StubServer) in this JVM on a free port, once, and points the
+ * starts the server stand-in (server.StubServer) on a free port, once per sandbox, and points the
  * app at it through the lezhur.server system property, so tests talk to the stand-in with nothing
  * to set up.
  * <ul>
@@ -33,7 +33,6 @@ public class TestLeZhurApp extends LeZhurApp {
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty(LzServerUriConfig.SERVER_PROPERTY, sServer.getBaseUri());
 		}
 		return sServer;
 	}
@@ -51,7 +50,9 @@ public class TestLeZhurApp extends LeZhurApp {
 
 	@Override
 	public void onCreate() {
-		server();
+		// Each Robolectric sandbox has its own stand-in, and the property is the JVM's: set it for
+		// this one at each start.
+		System.setProperty(LzServerUriConfig.SERVER_PROPERTY, server().getBaseUri());
 		super.onCreate();
 	}
 }

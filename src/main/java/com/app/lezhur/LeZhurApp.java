@@ -13,12 +13,19 @@ import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.constitem.ConstItemsManager;
 import com.app.lezhur.domain.web.LzServerUriConfig;
 import com.app.lezhur.domain.web.LzStore;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * The application: starts the shared services and knows the activity on top.
  */
 public class LeZhurApp extends ManagedApp {
 	private Activity mTopActivity = null;
+	private LocationClient mLocationClient = null;
+	/** The last fix of the device; before the first, the position it last knew. */
+	private BDLocation mLocation = null;
 
 	public static LeZhurApp get() {
 		return (LeZhurApp) ManagedApp.get();
@@ -37,6 +44,17 @@ public class LeZhurApp extends ManagedApp {
 		LzStore.startup(this);
 		AccountManager.startup(this);
 		LzStore.get().FetchConstItems(ConstItemsManager.get());
+
+		// One fix (no scan span): the device stands still.
+		mLocationClient = new LocationClient(this);
+		mLocation = mLocationClient.getLastKnownLocation();
+		mLocationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				mLocation = location;
+			}
+		});
+		mLocationClient.start();
 
 		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override
@@ -66,6 +84,19 @@ public class LeZhurApp extends ManagedApp {
 
 	public Activity getTopActivity() {
 		return mTopActivity;
+	}
+
+	public LatLng getLatLng() {
+		return new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+	}
+
+	/** The address text of the device's position. */
+	public String getLocation() {
+		return mLocation.getAddrStr();
+	}
+
+	public String getLocationCity() {
+		return mLocation.getCity();
 	}
 
 	/**

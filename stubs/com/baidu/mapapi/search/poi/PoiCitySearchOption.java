@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's in-city place search request
+// (com.baidu.mapapi.search.poi.PoiCitySearchOption): map search is a service that cannot be had here.
+// The keyword and the city; the page number changes nothing, as one page holds every answer.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+	String mKeyword = "";
+	String mCity = "";
+
+	public PoiCitySearchOption keyword(String keyword) {
+		mKeyword = keyword;
+		return this;
+	}
+
+	public PoiCitySearchOption city(String city) {
+		mCity = city;
+		return this;
+	}
+
+	public PoiCitySearchOption pageNum(int pageNum) {
+		return this;
+	}
+}

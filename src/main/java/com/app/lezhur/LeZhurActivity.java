@@ -7,9 +7,15 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 
+import com.app.core.app.Controller;
 import com.app.core.app.ManagedContextBase;
+import com.app.lezhur.account.Account;
+import com.app.lezhur.domain.web.LzStore;
 import com.app.lezhur.ui.core.ModalPagesController;
+import com.app.lezhur.ui.surfing.SurfingController;
 import com.app.lezhur.ui.welcome.SplashController;
+
+import pay.PayService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +38,15 @@ public class LeZhurActivity extends Activity {
 		void onImageFind(String pathString);
 	}
 
+	public interface DoPayListener {
+		void onDoPayFinished(boolean successed);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mRootFrame = new RootFrame(new ManagedContextBase(this));
+		mRootFrame.setHome(new SurfingController(mRootFrame.getContext()));
 		setContentView(mRootFrame.getContentView());
 
 		final SplashController splash = new SplashController(mRootFrame.getContext());
@@ -122,12 +133,44 @@ public class LeZhurActivity extends Activity {
 	}
 
 	/**
+	 * Pays an order through the payment service ("wx" or "alipay") with the charge the server
+	 * prepares for it.
+	 */
+	public void doPay(Account account, String payId, String channel, final DoPayListener listener) {
+		LzStore.get().PrePayPingpp(account, payId, channel, new LzStore.PrePayPingppHandler() {
+			@Override
+			public void onPrePayPingppOk(String payment) {
+				PayService.get().pay(LeZhurActivity.this, payment, new PayService.PayListener() {
+					@Override
+					public void onPayFinished(boolean paid) {
+						listener.onDoPayFinished(paid);
+					}
+				});
+			}
+
+			@Override
+			public void onPrePayPingppError(String message) {
+				listener.onDoPayFinished(false);
+			}
+		});
+	}
+
+	/**
 	 * The root of the tree, driven by the activity.
 	 */
 	private static class RootFrame extends ModalPagesController {
 
 		public RootFrame(ManagedContextBase context) {
 			super(context);
+		}
+
+		/**
+		 * The main screen lies under every page of the frame.
+		 */
+		void setHome(Controller home) {
+			addSubController(home);
+			setHomeView(home.getContentView());
+			activate(home);
 		}
 
 		void setActive(boolean active) {

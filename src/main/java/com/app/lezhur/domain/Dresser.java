@@ -21,6 +21,9 @@ public class Dresser {
 	private int mBlogNum;
 	private boolean mIsWorker;
 	private String mAuthenticStatus;
+	private double mDistance;
+	private float mAvgPrice;
+	private boolean mIsVip;
 
 	public Dresser(JSONObject jsonData) throws Exception {
 		mUid = jsonData.optString("id", "");
@@ -37,6 +40,9 @@ public class Dresser {
 		mBlogNum = jsonData.optInt("count_blog", 0);
 		mIsWorker = jsonData.optInt("is_worker", 0) == 1;
 		mAuthenticStatus = jsonData.optString("renzheng_status", "");
+		mDistance = jsonData.optDouble("distance", 0d);
+		mAvgPrice = (float) jsonData.optDouble("avg_price", 0d) / 100;
+		mIsVip = jsonData.optInt("vip", 0) == 1;
 	}
 
 	public String getUid() {
@@ -98,5 +104,23 @@ public class Dresser {
 	 */
 	public boolean isAuthenticating() {
 		return mAuthenticStatus.equals("pending");
+	}
+
+	/**
+	 * Metres from the position the list was asked for.
+	 */
+	public double getDistance() {
+		return mDistance;
+	}
+
+	/**
+	 * Average price of the artist's services, in yuan.
+	 */
+	public float getAvgPrice() {
+		return mAvgPrice;
+	}
+
+	public boolean isVip() {
+		return mIsVip;
 	}
 }

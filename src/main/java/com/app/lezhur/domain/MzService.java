@@ -15,6 +15,7 @@ public class MzService {
 	private String mBrands;
 	private boolean mSelling;
 	private int mOrderCount;
+	private int mCommentNum;
 	private CustomPic mCustomPic;
 	private Dresser mDresser;
 
@@ -28,6 +29,7 @@ public class MzService {
 		mBrands = jsonData.optString("brands", "");
 		mSelling = jsonData.optInt("selling", 1) == 1;
 		mOrderCount = jsonData.optInt("count_order", 0);
+		mCommentNum = jsonData.optInt("count_comment", 0);
 		mCustomPic = new CustomPic(jsonData.optJSONObject("image"));
 		JSONObject user = jsonData.optJSONObject("user");
 		mDresser = new Dresser(user == null ? new JSONObject() : user);
@@ -76,6 +78,10 @@ public class MzService {
 
 	public int getOrderCount() {
 		return mOrderCount;
+	}
+
+	public int getCommentNum() {
+		return mCommentNum;
 	}
 
 	public CustomPic getCustomPic() {

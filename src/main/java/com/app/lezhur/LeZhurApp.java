@@ -13,6 +13,7 @@ import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.constitem.ConstItemsManager;
 import com.app.lezhur.domain.web.LzServerUriConfig;
 import com.app.lezhur.domain.web.LzStore;
+import com.app.lezhur.ui.account.AccountAssistant;
 
 /**
  * The application: starts the shared services and knows the activity on top.
@@ -36,6 +37,7 @@ public class LeZhurApp extends ManagedApp {
 		LzServerUriConfig.startup(this);
 		LzStore.startup(this);
 		AccountManager.startup(this);
+		AccountAssistant.startup(this, AccountManager.get());
 		LzStore.get().FetchConstItems(ConstItemsManager.get());
 
 		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.lezhur.account.Account;
+import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.domain.web.LzServerUriConfig;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -21,6 +24,7 @@ import server.StubServer;
  * add a path, getBaseUri().</li>
  * <li>{@link #waitUntil(Callable)}: answers of the server arrive on the main looper; this idles it
  * until the condition holds (10 s at most).</li>
+ * <li>{@link #answerInto(List)}: a QueryAccountListener that adds its answer to a list.</li>
  * </ul>
  */
 public class TestLeZhurApp extends LeZhurApp {
@@ -46,6 +50,21 @@ public class TestLeZhurApp extends LeZhurApp {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+	}
+
+	/** Adds the account given, or the reason of the error, to the list. */
+	public static AccountManager.QueryAccountListener answerInto(final List<Object> answers) {
+		return new AccountManager.QueryAccountListener() {
+			@Override
+			public void onQueryAccountOk(Account account) {
+				answers.add(account);
+			}
+
+			@Override
+			public void onQueryAccountError(Account account, String reason) {
+				answers.add(reason);
+			}
+		};
 	}
 
 	@Override

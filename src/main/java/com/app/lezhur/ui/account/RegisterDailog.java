@@ -76,7 +76,7 @@ public class RegisterDailog extends FullScreenDialog {
 						@Override
 						public void onAccountRegisterError(String reason) {
 							dialog.dismiss();
-							Toast.makeText(getContext(), "注册失败", Toast.LENGTH_SHORT).show();
+							Toast.makeText(getContext(), "注册失败: " + reason, Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.app.ilezhur.R;
-import com.app.lezhur.LeZhurApp;
 import com.app.lezhur.domain.web.LzStore;
 import com.app.lezhur.ui.general.HeaderView;
 import com.app.lezhur.ui.general.LzProgressDialog;
@@ -112,10 +111,8 @@ public class ResetPwdDailog extends FullScreenDialog {
 					@Override
 					public void onRestPwdOk(String userId) {
 						Toast.makeText(getContext(), "密码重置成功！", Toast.LENGTH_SHORT).show();
-						// After closing itself it also sends a back press to whatever activity is
-						// on top, so that screen is left as well.
+						// Closing goes back to the login dialog beneath, for the new password.
 						ResetPwdDailog.this.dismiss();
-						LeZhurApp.get_2().getTopActivity().onBackPressed();
 					}
 
 					@Override

@@ -1,5 +1,6 @@
 package com.app.lezhur.domain.web;
 
+import static com.app.lezhur.TestLeZhurApp.answerInto;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static org.junit.Assert.*;
@@ -88,7 +89,7 @@ public class LzStoreTest {
 	@Test
 	public void failedCallsReachTheErrorMethod() throws Exception {
 		loginOnDemand("13800000001", "wrong");
-		AccountManager.get().queryAccount(answerInto(), "");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
 		waitUntil(() -> !mAnswers.isEmpty());
 		assertEquals("账号或密码错误", mAnswers.remove(0));
 		assertFalse(AccountManager.get().hasAccount());
@@ -97,7 +98,7 @@ public class LzStoreTest {
 		try {
 			LzServerUriConfig.startup(LeZhurApp.get());
 			loginOnDemand("13800000001", "123456");
-			AccountManager.get().queryAccount(answerInto(), "");
+			AccountManager.get().queryAccount(answerInto(mAnswers), "");
 			waitUntil(() -> !mAnswers.isEmpty());
 			assertEquals("网络连接失败", mAnswers.get(0));
 		} finally {
@@ -193,20 +194,6 @@ public class LzStoreTest {
 			public void register(Account account, Account.LoginListener listener) {
 			}
 		});
-	}
-
-	private AccountManager.QueryAccountListener answerInto() {
-		return new AccountManager.QueryAccountListener() {
-			@Override
-			public void onQueryAccountOk(Account account) {
-				mAnswers.add(account);
-			}
-
-			@Override
-			public void onQueryAccountError(Account account, String reason) {
-				mAnswers.add(reason);
-			}
-		};
 	}
 
 	private LzStore.UpLoadImageHandler uploadInto() {

@@ -17,6 +17,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
+import com.app.lezhur.ui.account.AccountAssistant;
 
 /**
  * The application: starts the shared services and knows the activity on top.
@@ -43,6 +44,7 @@ public class LeZhurApp extends ManagedApp {
 		LzServerUriConfig.startup(this);
 		LzStore.startup(this);
 		AccountManager.startup(this);
+		AccountAssistant.startup(this, AccountManager.get());
 		LzStore.get().FetchConstItems(ConstItemsManager.get());
 
 		// One fix (no scan span): the device stands still.

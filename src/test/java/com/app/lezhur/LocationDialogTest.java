@@ -1,7 +1,7 @@
 package com.app.lezhur;
 
-import static com.app.lezhur.StartTest.find;
-import static com.app.lezhur.StartTest.idle;
+import static com.app.lezhur.Screens.find;
+import static com.app.lezhur.Screens.idle;
 import static org.junit.Assert.*;
 
 import android.os.SystemClock;
@@ -39,7 +39,7 @@ public class LocationDialogTest {
 
 	@Test
 	public void theFixDragAndSearchGiveTheAddressThatOkReports() {
-		StartTest.guideSeen();
+		Screens.guideSeen();
 		Robolectric.buildActivity(LeZhurActivity.class).setup();
 		idle(2000);
 		LocationDialog dialog = open();

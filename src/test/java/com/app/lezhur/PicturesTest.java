@@ -1,8 +1,8 @@
 package com.app.lezhur;
 
-import static com.app.lezhur.StartTest.find;
-import static com.app.lezhur.StartTest.guideSeen;
-import static com.app.lezhur.StartTest.idle;
+import static com.app.lezhur.Screens.find;
+import static com.app.lezhur.Screens.guideSeen;
+import static com.app.lezhur.Screens.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

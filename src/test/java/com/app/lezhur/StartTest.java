@@ -1,10 +1,11 @@
 package com.app.lezhur;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.lezhur.Screens.find;
+import static com.app.lezhur.Screens.guideSeen;
+import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.tap;
 
-import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * The start as the activity joins it: splash, first-run guide, back.
@@ -48,7 +47,7 @@ public class StartTest {
 		assertNotNull(guide);
 		assertEquals(5, guide.getChildCount());
 		for (int page = 1; page < 5; ++page) {
-			tap(guide);
+			tap(guide, 50, 50);
 			idle(500);
 			assertEquals(page, guide.getShowingPageIndex());
 		}
@@ -91,34 +90,7 @@ public class StartTest {
 		assertTrue("nothing takes back on the main screen", a.isFinishing());
 	}
 
-	static void guideSeen() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("guide", Context.MODE_PRIVATE)
-				.edit().putBoolean("guide", false).commit();
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	static ViewGroup popupLayer(LeZhurActivity a) {
 		return (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-	}
-
-	static <T> T find(View v, Class<T> cls) {
-		if (cls.isInstance(v)) return cls.cast(v);
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				T t = find(g.getChildAt(i), cls);
-				if (t != null) return t;
-			}
-		}
-		return null;
 	}
 }

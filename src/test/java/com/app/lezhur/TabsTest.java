@@ -1,7 +1,7 @@
 package com.app.lezhur;
 
-import static com.app.lezhur.StartTest.guideSeen;
-import static com.app.lezhur.StartTest.idle;
+import static com.app.lezhur.Screens.guideSeen;
+import static com.app.lezhur.Screens.idle;
 import static org.junit.Assert.*;
 
 import android.app.Activity;

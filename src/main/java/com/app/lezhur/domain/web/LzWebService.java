@@ -1442,7 +1442,7 @@ public class LzWebService extends WebService {
 		HttpGet request = this.makeGetRequest("/User/login", "uid",
 				account.getLoginName(), "password", account.getLoginPwd());
 		String sessionId = (LzWebSession.class.getName())
-				+ System.currentTimeMillis();
+				+ System.nanoTime();
 		HttpClient httpClient = HttpClientManager.get().newHttpClient(sessionId);
 		HttpResponse response = httpClient.execute(request);
 

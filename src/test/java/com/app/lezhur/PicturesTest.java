@@ -1,15 +1,15 @@
 package com.app.lezhur;
 
+import static com.app.lezhur.Screens.centre;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.guideSeen;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.png;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -132,18 +131,6 @@ public class PicturesTest {
 	}
 
 	/**
-	 * The colour that the view draws in its middle.
-	 */
-	private static int centre(View view) {
-		if (view.getWidth() == 0) {
-			return 0;
-		}
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-	}
-
-	/**
 	 * Background loads answer on the main looper: idles it until done (5 s at most).
 	 */
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -152,14 +139,6 @@ public class PicturesTest {
 			Thread.sleep(10);
 		}
 		assertTrue(done.getAsBoolean());
-	}
-
-	private static byte[] png(int color) {
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 
 	/**

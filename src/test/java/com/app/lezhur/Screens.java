@@ -3,14 +3,20 @@ package com.app.lezhur;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.account.Account;
@@ -21,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
 /**
  * What tests do to the screens as a user would: start to the main screen, tap a tab, log in
- * through the login dialog, find views and dialogs.
+ * through the login dialog, find views and dialogs, pick a picture, see a colour.
  */
 public final class Screens {
 
@@ -87,6 +95,18 @@ public final class Screens {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Drags a finger up or down the view, from one height to another, and lets it settle. */
+	public static void drag(View view, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; ++i) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 100,
+					fromY + (toY - fromY) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, toY, 0));
+		idle(1000);
+	}
+
 	/** The first view of this class in the tree, depth first, or null. */
 	public static <T> T find(View view, Class<T> cls) {
 		if (cls.isInstance(view)) {
@@ -113,5 +133,55 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** The first text view in the tree, depth first, that shows this text, or null. */
+	public static TextView withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the text, or the nearest view holding it that takes clicks. */
+	public static void click(View root, String text) {
+		View view = withText(root, text);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** Answers the picture request that the activity has just sent with this image. */
+	public static void pick(Activity activity, byte[] image) {
+		Uri picked = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+		shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	/** A small PNG of one colour. */
+	public static byte[] png(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** The colour that the view draws in its middle (0 before it is laid out). */
+	public static int centre(View view) {
+		if (view.getWidth() == 0) {
+			return 0;
+		}
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 }

@@ -73,6 +73,7 @@ public class CustomItemView extends FrameLayout
 		NoticeNumDrawable drawable = new NoticeNumDrawable(getContext());
 		drawable.setNoticeNum(num);
 		mMoreTextView.setBackgroundDrawable(drawable);
+		mMoreTextView.setVisibility(View.VISIBLE);
 	}
 	
 	@Override

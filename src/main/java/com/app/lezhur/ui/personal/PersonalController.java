@@ -20,11 +20,8 @@ public class PersonalController extends LinearPagesController implements LzFrame
 	@Override
 	protected void onActive(boolean isChanged) {
 		super.onActive(isChanged);
-		// Reloads the personal page only when onActive reports a change, so other activations do
-		// not refetch.
-		if( isChanged ) {
-			mPersonalPageView.refresh(true);
-		}
+		// Reloads the personal page on each activation, so counts changed on other tabs show.
+		mPersonalPageView.refresh(true);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.app.lezhur;
 
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.tap;
 import static org.junit.Assert.*;
 
 import android.os.SystemClock;
@@ -113,16 +114,6 @@ public class LocationDialogTest {
 		});
 		dialog.show();
 		return dialog;
-	}
-
-	private static void tap(View list, View row) {
-		int[] at = new int[2], rowAt = new int[2];
-		list.getLocationInWindow(at);
-		row.getLocationInWindow(rowAt);
-		int y = rowAt[1] - at[1] + row.getHeight() / 2;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
 	}
 
 	private static List<TextView> rows(View v) {

@@ -95,6 +95,14 @@ public final class Screens {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Taps a row of a list (any view inside it) through the list, in the row's middle. */
+	public static void tap(View list, View row) {
+		int[] at = new int[2], rowAt = new int[2];
+		list.getLocationInWindow(at);
+		row.getLocationInWindow(rowAt);
+		tap(list, rowAt[0] - at[0] + row.getWidth() / 2, rowAt[1] - at[1] + row.getHeight() / 2);
+	}
+
 	/** Drags a finger up or down the view, from one height to another, and lets it settle. */
 	public static void drag(View view, int fromY, int toY) {
 		long t = SystemClock.uptimeMillis();

@@ -155,7 +155,14 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 				ManagedContextBase mumContext = ManagedContext.of(getContext());
 				// Clickable only after refreshHatView has run, and that method also sets
 				// mWalletSum.
-				TiXianController c = new TiXianController(mumContext,mWalletSum);
+				TiXianController c = new TiXianController(mumContext,mWalletSum) {
+					@Override
+					protected void onDetachFromStub() {
+						super.onDetachFromStub();
+						// A withdrawal changes the sums and adds a trade.
+						refresh(true);
+					}
+				};
 				mumContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(c, null);
 			}
 		});

@@ -8,10 +8,12 @@ import static com.app.lezhur.Screens.png;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
+import static com.app.lezhur.ui.personal.Mine.choose;
 import static com.app.lezhur.ui.personal.Mine.loaded;
 import static com.app.lezhur.ui.personal.Mine.newUser;
 import static com.app.lezhur.ui.personal.Mine.open;
 import static com.app.lezhur.ui.personal.Mine.text;
+import static com.app.lezhur.ui.personal.Mine.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +23,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.ui.general.LocationDialog;
-import com.app.lezhur.ui.general.SpirtListDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -143,15 +143,6 @@ public class AuthenticTest {
 		page.findViewById(R.id.personal__authentic_view__map).performClick();
 		idle(500);
 		shown(LocationDialog.class).findViewById(R.id.general__location_map_view__ok).performClick();
-	}
-
-	private static void type(View page, int id, String text) {
-		((EditText) page.findViewById(id)).setText(text);
-	}
-
-	private static void choose(View page, int id, String item) {
-		page.findViewById(id).performClick();
-		click(shown(SpirtListDialog.class).getWindow().getDecorView(), item);
 	}
 
 	private static void apply(View page, String message) {

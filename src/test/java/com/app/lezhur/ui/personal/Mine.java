@@ -1,8 +1,10 @@
 package com.app.lezhur.ui.personal;
 
+import static com.app.lezhur.Screens.click;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.login;
+import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.Screens.startMain;
 import static com.app.lezhur.Screens.tab;
 import static com.app.lezhur.TestLeZhurApp.answerInto;
@@ -11,12 +13,14 @@ import static com.app.lezhur.TestLeZhurApp.waitUntil;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
+import com.app.lezhur.ui.general.SpirtListDialog;
 
 import org.json.JSONObject;
 
@@ -95,6 +99,17 @@ final class Mine {
 	/** The text of the text view with this id under the view. */
 	static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Types the text into the edit box with this id. */
+	static void type(View page, int id, String text) {
+		((EditText) page.findViewById(id)).setText(text);
+	}
+
+	/** Chooses the item of the list dialog that the view with this id opens. */
+	static void choose(View page, int id, String item) {
+		page.findViewById(id).performClick();
+		click(shown(SpirtListDialog.class).getWindow().getDecorView(), item);
 	}
 
 	/** The account that is logged in. */

@@ -10,6 +10,7 @@ import static com.app.lezhur.Screens.tab;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.personal.Mine.account;
+import static com.app.lezhur.ui.personal.Mine.choose;
 import static com.app.lezhur.ui.personal.Mine.loaded;
 import static com.app.lezhur.ui.personal.Mine.newUser;
 import static com.app.lezhur.ui.personal.Mine.open;
@@ -23,7 +24,6 @@ import android.widget.EditText;
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.domain.web.LzStore;
-import com.app.lezhur.ui.general.SpirtListDialog;
 import com.app.lezhur.ui.general.TextInputDialog;
 
 import org.json.JSONObject;
@@ -91,8 +91,8 @@ public class ProfileTest {
 		LeZhurActivity a = open(user);
 		View avatar = a.findViewById(R.id.personal__personal_account_view__account);
 		AccountDetailView detail = open(a, avatar, AccountDetailView.class);
-		type(detail, R.id.personal__account_detail_view__nicename_contain, "小雅");
-		type(detail, R.id.personal__account_detail_view__signname_contain, "爱笑的女孩");
+		typeInDialog(detail, R.id.personal__account_detail_view__nicename_contain, "小雅");
+		typeInDialog(detail, R.id.personal__account_detail_view__signname_contain, "爱笑的女孩");
 		choose(detail, R.id.personal__account_detail_view__xingbie_contain, "女");
 		choose(detail, R.id.personal__account_detail_view__xingzuo_contain, "双子座");
 		detail.findViewById(R.id.personal__account_detail_view__icon).performClick();
@@ -120,17 +120,11 @@ public class ProfileTest {
 	}
 
 	/** Types the text into the text dialog that the row opens. */
-	private static void type(View page, int row, String text) {
+	private static void typeInDialog(View page, int row, String text) {
 		page.findViewById(row).performClick();
 		TextInputDialog dialog = shown(TextInputDialog.class);
 		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
 		click(dialog.getWindow().getDecorView(), "确定");
-	}
-
-	/** Chooses the item of the list dialog that the row opens. */
-	private static void choose(View page, int row, String item) {
-		page.findViewById(row).performClick();
-		click(shown(SpirtListDialog.class).getWindow().getDecorView(), item);
 	}
 
 	private static String count(LeZhurActivity a, int item) {

@@ -23,6 +23,7 @@ import com.app.lezhur.domain.web.LzStore;
 import com.app.lezhur.domain.web.LzStore.ChangeStatusHandler;
 import com.app.lezhur.domain.web.LzStore.CreateCommentHandler;
 import com.app.lezhur.ui.account.SmallFaceView;
+import com.app.lezhur.ui.general.CoverFlowView;
 import com.app.lezhur.ui.general.PicCoverFlowView;
 import com.app.lezhur.ui.home.DreDetailController;
 import com.app.lezhur.ui.share.CommentType;
@@ -74,6 +75,15 @@ public class BlogDetailView extends LinearLayout implements QueryAccountListener
 		hatBgView.addView(img, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		hatBgView.addView(new View(context), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		mCommentView.setHatBackgroundView(hatBgView);
+		// A tap on a picture shows the blog's pictures full screen.
+		img.setOnClickListener(new CoverFlowView.OnClickListener() {
+			@Override
+			public void onClick(CoverFlowView vg, View child) {
+				BlogPicsDialog dialog = new BlogPicsDialog(getContext(), false);
+				dialog.setBlog(mBlog);
+				dialog.show();
+			}
+		});
 		
 		addView(mCommentView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		
@@ -89,7 +99,7 @@ public class BlogDetailView extends LinearLayout implements QueryAccountListener
 		like.setSelected(blog.isLiked());
 		des.setText(blog.getDescription());
 		name.setText(blog.getDresser().getNiceName());
-		// The like count is set once here and does not change when the like is toggled.
+		// The like count is shown again when the server takes a like or an unlike.
 		like.setText(Integer.toString(blog.getLikeNum()) + "人喜欢");
 		num.setText("评论：" + Integer.toString(blog.getCommentNum()));
 		// getTime() is read as milliseconds since the epoch.
@@ -141,6 +151,7 @@ public class BlogDetailView extends LinearLayout implements QueryAccountListener
 					public void onChangeStatusOk(String s) {
 						// The local blog changes only after the server confirms.
 						blog.changeLikeStatus(!liked);
+						((TextView)findViewById(R.id.discover__discover_detail_view__like)).setText(Integer.toString(blog.getLikeNum()) + "人喜欢");
 						Toast.makeText(getContext(), liked ? "成功取消收藏" : "收藏成功", Toast.LENGTH_SHORT).show();
 					}
 					

@@ -56,20 +56,25 @@ public class BlogListTest {
 					.put("images", new JSONArray().put("blog_2.png")).put("z_t", 1600000000000L + i));
 		}
 		int total = server().getStore().list("blogs").size();
-		LeZhurActivity activity = Screens.startMain();
-		Screens.login("13800000001", "123456");
-		BlogListView all = Discover.open(activity, 2);
-		assertEquals("one page first", 10, all.getItemCount());
-		for (int n = 0; n < 40 && all.getItemCount() < total; ++n) {
-			Screens.drag(all, 400, 50);
+		try {
+			LeZhurActivity activity = Screens.startMain();
+			Screens.login("13800000001", "123456");
+			BlogListView all = Discover.open(activity, 2);
+			assertEquals("one page first", 10, all.getItemCount());
+			for (int n = 0; n < 40 && all.getItemCount() < total; ++n) {
+				Screens.drag(all, 400, 50);
+			}
+			assertEquals(total, all.getItemCount());
+			Set<String> ids = new HashSet<String>();
+			for (Blog blog : Discover.blogs(all)) {
+				ids.add(blog.getId());
+			}
+			assertEquals("no blog twice", total, ids.size());
+			assertEquals("旧照0", Discover.blogs(all).get(total - 1).getDescription());
+		} finally {
+			// the server outlives the test: other tests count blogs
+			server().getStore().list("blogs").removeIf(blog -> blog.optString("text").startsWith("旧照"));
 		}
-		assertEquals(total, all.getItemCount());
-		Set<String> ids = new HashSet<String>();
-		for (Blog blog : Discover.blogs(all)) {
-			ids.add(blog.getId());
-		}
-		assertEquals("no blog twice", total, ids.size());
-		assertEquals("旧照0", Discover.blogs(all).get(total - 1).getDescription());
 	}
 
 	@Test

@@ -37,6 +37,7 @@ public final class StubServer {
 	/** The areas the server answers; a new area adds its class here. */
 	private static final Area[] AREAS = { new ConstApi(), new UploadApi(), new UserApi(), new SocialApi(),
 			new SmsApi(),
+			new BlogApi(),
 			new MineApi(), new ShopApi(), new WalletApi(),
 	};
 

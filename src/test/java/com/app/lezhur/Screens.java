@@ -103,7 +103,7 @@ public final class Screens {
 		tap(list, rowAt[0] - at[0] + row.getWidth() / 2, rowAt[1] - at[1] + row.getHeight() / 2);
 	}
 
-	/** Drags a finger up or down the view, from one height to another, and lets it settle. */
+	/** A slow vertical drag of the view from one y to another; then the content settles. */
 	public static void drag(View view, int fromY, int toY) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));

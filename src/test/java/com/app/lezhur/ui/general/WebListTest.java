@@ -191,7 +191,6 @@ public class WebListTest {
 		idle(500);
 	}
 
-	/** A slow vertical drag from one y to another, then the content settles. */
 	private static int rows(View v) {
 		if (v instanceof TextView) {
 			return (((TextView) v).getText().toString().startsWith("item") ? 1 : 0);

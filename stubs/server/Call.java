@@ -143,7 +143,7 @@ public final class Call {
 		String id = user.optString("id");
 		return out.put("portrait", pic(user.optString("portrait")))
 				.put("count_order", mStore.count("orders", "seller_id", id))
-				.put("count_comment", mStore.count("comments", "receiver_id", id))
+				.put("count_comment", mStore.count("ordercomments", "seller_id", id))
 				.put("count_blog", mStore.count("blogs", "user_id", id));
 	}
 

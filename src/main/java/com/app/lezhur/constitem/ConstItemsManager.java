@@ -14,7 +14,7 @@ public class ConstItemsManager implements LzStore.FetchConstItemsHandler {
 	private static final ConstItemsManager mSingleton = new ConstItemsManager();
 
 	private List<MzType> mMzTypes = Arrays.asList(new MzType("新娘妆", "1"), new MzType("日常妆", "2"),
-			new MzType("晚宴妆", "3"), new MzType("摄影妆", "4"));
+			new MzType("晚宴妆", "3"), new MzType("摄影妆", "4"), new MzType("生活妆", "5"), new MzType("模特妆", "6"));
 	private List<MzCity> mMzCities = new ArrayList<MzCity>();
 
 	public static ConstItemsManager get() {

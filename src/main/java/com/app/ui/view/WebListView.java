@@ -36,6 +36,7 @@ public class WebListView extends HatGridView {
 	private boolean mLoading = false;
 	private boolean mHasMore = true;
 	private boolean mShowFirstLoading = false;
+	private boolean mRefreshPending = false;
 	private int mPullState = PULL_IDLE;
 	private final Runnable mLoadRunnable = new Runnable() {
 		@Override
@@ -89,13 +90,17 @@ public class WebListView extends HatGridView {
 
 	/**
 	 * Clears the items and loads again from the first page, also before the view is attached.
+	 * While a page is loading, that is done once the page is in, as the adapter adds it.
 	 * 
 	 * @param showLoadingView
 	 *            whether the first-loading view shows until the first page is in
 	 */
 	public void refresh(boolean showLoadingView) {
 		mShowFirstLoading = showLoadingView;
-		mLoading = false;
+		if (mLoading) {
+			mRefreshPending = true;
+			return;
+		}
 		mHasMore = true;
 		mPullState = PULL_IDLE;
 		if (getAdapter() != null) {
@@ -153,6 +158,13 @@ public class WebListView extends HatGridView {
 
 	private void onLoadingDone(boolean hasMore) {
 		mLoading = false;
+		if (mRefreshPending) {
+			mRefreshPending = false;
+			int pullState = mPullState;
+			refresh(mShowFirstLoading);
+			mPullState = pullState;
+			return;
+		}
 		mHasMore = hasMore;
 		if (mPullState == PULL_REFRESHING) {
 			mPullState = PULL_DONE;

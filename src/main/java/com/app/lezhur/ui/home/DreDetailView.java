@@ -128,7 +128,7 @@ public class DreDetailView extends CustomWebListView{
 			}
 			@Override
 			protected void onLoadMoreItems(int count) {
-				LzStore.get().FetchUserServiceList(mDresserDetail.getUid(), "", "", "", 0/mCountPerPage, new LzStore.FetchServicesHandler() {
+				LzStore.get().FetchUserServiceList(mDresserDetail.getUid(), "", "", "", getItemCount()/mCountPerPage, new LzStore.FetchServicesHandler() {
 										
 					@Override
 					public void onFetchServicesOk(List<MzService> services, int countPerPage,

@@ -50,11 +50,11 @@ public class DresserListItemView extends FrameLayout {
 	}
 	
 	/**
-	 * The distance is divided by 1000 before the "km" suffix. The ".0" pattern has no required
-	 * integer digit, so 1234 gives "1.2" and 500 gives ".5".
+	 * The distance is divided by 1000 before the "km" suffix, so 1234 gives "1.2" and 500 gives
+	 * "0.5".
 	 */
 	public void setDistance(double distance){
-		DecimalFormat decimalFormat=new DecimalFormat(".0");
+		DecimalFormat decimalFormat=new DecimalFormat("0.0");
 		mDistanceView.setText("距您"+decimalFormat.format(distance/1000)+"km");
 	}
 	

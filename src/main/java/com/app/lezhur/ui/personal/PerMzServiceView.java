@@ -44,7 +44,7 @@ public class PerMzServiceView extends LinearLayout implements View.OnClickListen
 		mListView.setAdapter(new MzListAdatper() {
 			@Override
 			protected void onLoadMoreItems(int suggestedPageNum) {
-				LzStore.get().FetchPersoanlServiceList(mAccount, "", 0/mCountPerPage, 
+				LzStore.get().FetchPersoanlServiceList(mAccount, "", getItemCount()/mCountPerPage, 
 						new LzStore.FetchServicesHandler() {
 
 					@Override

@@ -1,5 +1,6 @@
 package com.app.lezhur.ui.general;
 
+import static com.app.lezhur.Screens.drag;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,18 +189,6 @@ public class WebListTest {
 	private void show(View list) {
 		mActivity.setContentView(list);
 		idle(500);
-	}
-
-	/** A slow vertical drag from one y to another, then the content settles. */
-	private static void drag(View v, int fromY, int toY) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		for (int i = 1; i <= 10; ++i) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 100,
-					fromY + (toY - fromY) * i / 10, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, toY, 0));
-		idle(1000);
 	}
 
 	private static int rows(View v) {

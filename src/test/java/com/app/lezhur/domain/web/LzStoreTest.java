@@ -53,7 +53,7 @@ public class LzStoreTest {
 		for (MzCity city : ConstItemsManager.get().getMzCities()) {
 			cities.add(city.getId() + city.getName());
 		}
-		assertEquals(Arrays.asList("1新娘妆", "2日常妆", "3晚宴妆", "4摄影妆"), types);
+		assertEquals(Arrays.asList("1新娘妆", "2日常妆", "3晚宴妆", "4摄影妆", "5生活妆", "6模特妆"), types);
 		assertEquals(Arrays.asList("110100北京市", "310100上海市", "330100杭州市"), cities);
 		assertEquals("晚宴妆", ConstItemsManager.get().findMzTypeName("3"));
 		assertEquals("4", ConstItemsManager.get().findMzTypeId("摄影妆"));
@@ -174,7 +174,7 @@ public class LzStoreTest {
 			}
 		}.open();
 		waitUntil(() -> !mAnswers.isEmpty());
-		assertEquals(7, mAnswers.get(0));
+		assertEquals(9, mAnswers.get(0));
 	}
 
 	/**

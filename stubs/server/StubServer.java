@@ -38,6 +38,7 @@ public final class StubServer {
 	private static final Area[] AREAS = { new ConstApi(), new UploadApi(), new UserApi(), new SocialApi(),
 			new SmsApi(),
 			new BlogApi(),
+			new HomeApi(),
 			new MineApi(), new ShopApi(), new WalletApi(),
 	};
 

@@ -140,7 +140,7 @@ final class MineApi implements StubServer.Area {
 	/** The services the user likes (target_type fuwu), as rows of services. */
 	private static JSONObject likes(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
-		return call.page(likedServices(call, me), row -> ShopApi.fuwu(call, row));
+		return call.page(likedServices(call, me), row -> HomeApi.service(call, row));
 	}
 
 	private static List<JSONObject> likedServices(Call call, String me) {
@@ -186,7 +186,7 @@ final class MineApi implements StubServer.Area {
 		JSONObject seller = call.store().find("users", row.optString("seller_id"));
 		JSONObject customer = call.store().find("users", row.optString("customer_id"));
 		return out.put("is_seller", me.equals(row.optString("seller_id")) ? 1 : 0)
-				.put("fuwu", service == null ? null : ShopApi.fuwu(call, service))
+				.put("fuwu", service == null ? null : HomeApi.service(call, service))
 				.put("seller", seller == null ? null : call.dresser(seller))
 				.put("customer", customer == null ? null : call.dresser(customer));
 	}

@@ -24,7 +24,7 @@ final class ShopApi implements StubServer.Area {
 	/** The user's services that are not deleted, newest first. */
 	private static JSONObject myServices(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
-		return call.page(SocialApi.newestFirst(services(call.store(), me)), row -> fuwu(call, row));
+		return call.page(SocialApi.newestFirst(services(call.store(), me)), row -> HomeApi.service(call, row));
 	}
 
 	static List<JSONObject> services(Store store, String userId) {
@@ -60,7 +60,7 @@ final class ShopApi implements StubServer.Area {
 			row.put(key, call.param(key));
 		}
 		row.put("price", price).put("time", time);
-		return new JSONObject().put("fuwu", fuwu(call, row));
+		return new JSONObject().put("fuwu", HomeApi.service(call, row));
 	}
 
 	/** Sets selling (on sale 1, off 0) or z_d (1: deleted) of the user's service: the service. */
@@ -71,7 +71,7 @@ final class ShopApi implements StubServer.Area {
 			throw call.fail("不能修改" + field);
 		}
 		row.put(field, call.param("field_value").equals("1") ? 1 : 0);
-		return fuwu(call, row);
+		return HomeApi.service(call, row);
 	}
 
 	/** Makes one album picture (albumimage_id) of the user's service its cover: {"fuwu":{...}}. */
@@ -82,7 +82,7 @@ final class ShopApi implements StubServer.Area {
 			throw call.fail("没有这张图片");
 		}
 		row.put("image", image.optString("img"));
-		return new JSONObject().put("fuwu", fuwu(call, row));
+		return new JSONObject().put("fuwu", HomeApi.service(call, row));
 	}
 
 	/**
@@ -112,17 +112,5 @@ final class ShopApi implements StubServer.Area {
 			throw call.fail("没有这个商品");
 		}
 		return row;
-	}
-
-	/** A service as the app's MzService reads it, with its artist. */
-	static JSONObject fuwu(Call call, JSONObject row) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "mztype_id", "mztype_name", "detail", "price", "time", "brands", "tags",
-				"selling", "count_order" }) {
-			out.put(key, row.opt(key));
-		}
-		JSONObject user = call.store().find("users", row.optString("user_id"));
-		return out.put("image", call.pic(row.optString("image")))
-				.put("user", user == null ? null : call.dresser(user));
 	}
 }

@@ -84,8 +84,8 @@ public class ShopTest {
 		idle(500);
 		loaded(a);
 
-		JSONObject service = server().getStore().findBy("fuwu", "mztype_name", "年会晚宴妆");
-		assertEquals(artist.getString("id"), service.get("user_id"));
+		JSONObject service = server().getStore().findBy("fuwu", "user_id", artist.getString("id"));
+		assertEquals("年会晚宴妆", service.get("mztype_name"));
 		assertEquals("3", service.get("mztype_id"));
 		assertEquals(19950, service.getLong("price"));
 		assertEquals(2, service.getInt("time"));
@@ -101,7 +101,8 @@ public class ShopTest {
 
 	@Test
 	public void wrongEntriesAreNamedBeforePublishing() throws Exception {
-		LeZhurActivity a = open(newUser(true));
+		JSONObject artist = newUser(true);
+		LeZhurActivity a = open(artist);
 		EditMzServiceView form = newService(a);
 		submit(form, "至少得上传一张图片");
 		addPicture(a, form, 0xff3366cc);
@@ -109,7 +110,7 @@ public class ShopTest {
 		type(form, R.id.personal__edit_mzdetail_view__price, "88");
 		type(form, R.id.personal__edit_mzdetail_view__time, "");
 		submit(form, "输入时间不合法");
-		assertEquals(0, server().getStore().count("fuwu", "price", "8800"));
+		assertEquals("nothing published", 0, server().getStore().count("fuwu", "user_id", artist.getString("id")));
 	}
 
 	@Test

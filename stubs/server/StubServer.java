@@ -36,7 +36,8 @@ public final class StubServer {
 
 	/** The areas the server answers; a new area adds its class here. */
 	private static final Area[] AREAS = { new ConstApi(), new UploadApi(), new UserApi(), new SocialApi(),
-			new SmsApi() };
+			new SmsApi(),
+			new OrderApi() };
 
 	/** Where seed.json and the seeded pictures are, from the project's root. */
 	static final File DIR = new File("stubs/server");

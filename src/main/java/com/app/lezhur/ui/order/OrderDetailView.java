@@ -2,6 +2,7 @@ package com.app.lezhur.ui.order;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,7 +79,14 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				ManagedContextBase managedContext = ManagedContext.of(getContext());
-				RefundController controller = new RefundController(managedContext, mOrder.getPayId());
+				RefundController controller = new RefundController(managedContext, mOrder.getPayId()) {
+					@Override
+					protected void onDetachFromStub() {
+						super.onDetachFromStub();
+						// The refund may have changed the order: show it as the server has it.
+						refresh(true);
+					}
+				};
 				managedContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(controller, null);
 			}
 		});
@@ -93,11 +101,11 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		// Swaps the two markers so exactly one stays visible.
-		boolean selectedWX = mPayByWeiXinView.getVisibility() == View.VISIBLE;
+		// Shows the marker of the tapped row and hides the other, so exactly one stays visible.
+		boolean selectedWX = v.getId() == R.id.order__orderdetail_view__weixinpay;
 		
-		mPayByAliView.setVisibility(selectedWX ? View.VISIBLE : View.INVISIBLE);
-		mPayByWeiXinView.setVisibility(selectedWX ? View.INVISIBLE : View.VISIBLE);
+		mPayByAliView.setVisibility(selectedWX ? View.INVISIBLE : View.VISIBLE);
+		mPayByWeiXinView.setVisibility(selectedWX ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override
@@ -249,6 +257,17 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 				mDoWhat = DoWhat.CustomDone;
 				AccountManager.get().queryAccount(OrderDetailView.this, "");
 			}
+
+			@Override
+			protected void onNo() {
+				// The button was disabled on tap: without a request, it is enabled again.
+				refreshView(mOrder);
+			}
+
+			@Override
+			protected void onCancel() {
+				refreshView(mOrder);
+			}
 		};
 		dailog.setTitle("化妆确认");
 		dailog.setPrompt("您确认后费用会支付给化妆师");
@@ -306,7 +325,7 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 		}
 		
 		TextView serviceTimeView = (TextView) findViewById(R.id.order__orderdetail_view__servicetime);
-		serviceTimeView.setText(Long.toString(order.getServiceTime()));
+		serviceTimeView.setText(DateFormat.format("yyyy-MM-dd HH:mm", order.getServiceTime()));
 		
 		TextView serviceAddrView = (TextView) findViewById(R.id.order__orderdetail_view__serviceaddr);
 		serviceAddrView.setText(order.getServiceAddr());

@@ -3,6 +3,7 @@ package com.app.lezhur.ui.order;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurApp;
@@ -15,6 +16,8 @@ import com.app.lezhur.ui.general.HeaderView;
 public class RefundPageView extends FrameLayout implements AccountManager.QueryAccountListener {
 	private String mOrderId;
 	private View[] mSelectorViews;
+	/** The index of the chosen reason's row, -1 for none. */
+	private int mReason = -1;
 
 	public RefundPageView(Context context, String orderId) {
 		super(context);
@@ -63,13 +66,15 @@ public class RefundPageView extends FrameLayout implements AccountManager.QueryA
 	 * Shows only the selector at groupIndex; an index outside the array hides all of them.
 	 */
 	private void hideAllSelectorExcept(int groupIndex) {
+		mReason = groupIndex;
 		for (int i = 0; i < mSelectorViews.length; i++) {
 			mSelectorViews[i].setVisibility(groupIndex == i ? VISIBLE : INVISIBLE);
 		}
 	}
 
 	private void doOrderRefund(Account account, String orderId) {
-		LzStore.get().doOrderRefund(account, orderId, "", "", "", "", new LzStore.RefreshOrderHandler() {
+		String reasonText = ((TextView) findViewById(R.id.order__refund_view__other_reason)).getText().toString();
+		LzStore.get().doOrderRefund(account, orderId, mReason < 0 ? "" : Integer.toString(mReason), reasonText, "", "", new LzStore.RefreshOrderHandler() {
 			@Override
 			public void onRefreshOrderOk(Order order) {
 				// On success the page closes by sending back to the top activity.

@@ -1,6 +1,7 @@
 package com.app.lezhur.ui.order;
 
 import android.content.Context;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -46,7 +47,7 @@ public class SubmitMzOrdersView extends FrameLayout implements View.OnClickListe
 		final TextView addressView = (TextView) findViewById(R.id.order__submitorders_view__adresss);
 		addressView.setText(orders.getServiceAdress());
 		TextView timeView = (TextView) findViewById(R.id.order__submitorders_view__time);
-		timeView.setText(orders.getServiceTime());
+		timeView.setText(DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(orders.getServiceTime())));
 		TextView mzType = (TextView) findViewById(R.id.order__submitorders_view__mztype);
 		mzType.setText(orders.getMzService().getName());
 		// tailer_view

@@ -32,7 +32,6 @@ public class MyOrdersTest {
 
 		List<String> all = orderNos(lists.get(0));
 		List<String> waiting = orderNos(lists.get(1));
-		System.out.println(all + " / " + waiting);
 		for (JSONObject order : new JSONObject[] { done, paid, accepted, unpaid }) {
 			assertEquals("once each", 1, all.lastIndexOf(order.optString("order_no")) - all.indexOf(order.optString("order_no")) + 1);
 		}

@@ -176,20 +176,9 @@ final class OrderApi implements StubServer.Area {
 		}
 		JSONObject fuwu = call.store().find("fuwu", order.optString("fuwu_id"));
 		return out.put("is_seller", isSeller(call, order) ? 1 : 0)
-				.put("fuwu", fuwu == null ? new JSONObject() : fuwu(call, fuwu))
+				.put("fuwu", fuwu == null ? new JSONObject() : HomeApi.service(call, fuwu))
 				.put("seller", call.dresser(call.store().find("users", order.optString("seller_id"))))
 				.put("customer", call.dresser(call.store().find("users", order.optString("customer_id"))));
-	}
-
-	/** A service as the app's MzService reads it. */
-	static JSONObject fuwu(Call call, JSONObject fuwu) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "mztype_id", "mztype_name", "detail", "price", "time", "brands", "tags",
-				"selling", "count_order" }) {
-			out.put(key, fuwu.opt(key));
-		}
-		return out.put("image", call.pic(fuwu.optString("image")))
-				.put("user", call.dresser(call.store().find("users", fuwu.optString("user_id"))));
 	}
 
 	/** A message about the order for the user (table messages). */

@@ -12,11 +12,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
-import com.app.lezhur.domain.MzService;
+import com.app.lezhur.ui.home.HomePageView;
+import com.app.lezhur.ui.home.MzDetailView;
+import com.app.lezhur.ui.home.MzListItemView;
 import com.app.lezhur.ui.general.LocationDialog;
 import com.app.lezhur.ui.general.LocationMapView;
 import com.app.lezhur.ui.personal.CouponListItemView;
@@ -35,11 +38,13 @@ import java.util.List;
 import server.Store;
 
 /**
- * Booking the artist's 晚宴妆 from its detail page's "立即预约": the form, the summary, a coupon and
- * the order on the server.
+ * Booking a service of the home page from its detail's "立即预约": the form, the summary, a coupon
+ * and the order on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookOrderTest {
+	/** The service booked, as the server holds it. */
+	private JSONObject mService;
 
 	@Test
 	public void bookWithTimePlaceAndCouponCreatesTheOrder() throws Exception {
@@ -66,7 +71,8 @@ public class BookOrderTest {
 		tapCoupon(activity, summary, coupon.optString("id"));
 		idle(500);
 		assertEquals("50.0元", text(summary, R.id.order__submitorders_view__coupon_value));
-		assertTrue(text(summary, R.id.order__submitorders_view__pay_price).contains("438.0元"));
+		float price = mService.optLong("price") / 100f;
+		assertTrue(text(summary, R.id.order__submitorders_view__pay_price).contains((price - 50) + "元"));
 
 		summary.findViewById(R.id.order__submitorders_view__submit).performClick();
 		waitUntil(() -> last(decor(activity), OrderDetailView.class) != null);
@@ -78,8 +84,8 @@ public class BookOrderTest {
 			order = orders.get(orders.size() - 1);
 			assertEquals(1, coupon.optInt("used"));
 		}
-		assertEquals(43800, order.optLong("real_price"));
-		assertEquals("2", order.optString("seller_id"));
+		assertEquals(mService.optLong("price") - 5000, order.optLong("real_price"));
+		assertEquals(mService.optString("user_id"), order.optString("seller_id"));
 		assertEquals(time.getTimeInMillis(), order.optLong("schedule_time"));
 		assertEquals(address + "3号楼", order.optString("address"));
 		waitUntil(() -> text(detail, R.id.order__orderdetail_view__id).equals(order.optString("order_no")));
@@ -116,11 +122,23 @@ public class BookOrderTest {
 		assertEquals("", text(summary, R.id.order__submitorders_view__coupon_value));
 	}
 
-	/** Opens the order form of the artist's service 2 as its detail page's button does. */
-	private static GenMzOrdersView openForm(LeZhurActivity activity) throws Exception {
-		MzService service = new MzService(new JSONObject().put("id", "2").put("mztype_name", "晚宴妆")
-				.put("price", 48800).put("user", new JSONObject().put("id", "2").put("nick_name", "丽丽化妆师")));
-		push(activity, new GenMzOrdersController(homeContext(activity), service));
+	/** Opens the first service of the home page and its order form ("立即预约"). */
+	private GenMzOrdersView openForm(LeZhurActivity activity) throws Exception {
+		HomePageView home = find(decor(activity), HomePageView.class);
+		waitUntil(() -> !all(home, MzListItemView.class).isEmpty());
+		tapRow(all(home, MzListItemView.class).get(0));
+		idle(500);
+		MzDetailView detail = last(decor(activity), MzDetailView.class);
+		Store store = server().getStore();
+		synchronized (store) {
+			mService = store.findBy("fuwu", "mztype_name", text(detail, R.id.home__mz_detail_view__order_des));
+		}
+		for (TextView button : all(detail, TextView.class)) {
+			if (button.getText().toString().equals("立即预约")) {
+				button.performClick();
+			}
+		}
+		idle(500);
 		return last(decor(activity), GenMzOrdersView.class);
 	}
 

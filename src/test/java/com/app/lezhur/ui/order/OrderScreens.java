@@ -1,6 +1,5 @@
 package com.app.lezhur.ui.order;
 
-import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
@@ -9,16 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.core.app.Controller;
-import com.app.core.app.ManagedContext;
-import com.app.core.app.ManagedContextBase;
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
-import com.app.lezhur.LzFrameFeature;
 import com.app.lezhur.Screens;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
-import com.app.lezhur.ui.home.HomePageView;
 
 import org.json.JSONObject;
 
@@ -73,16 +67,6 @@ final class OrderScreens {
 					.put("address", "杭州市西湖区文三路1号").put("memo", "").put("coupon_id", ""));
 			return order.put("order_no", "T" + order.optString("id"));
 		}
-	}
-
-	/** Pushes a page into the home tab, as its pages do. */
-	static void push(LeZhurActivity activity, Controller page) {
-		homeContext(activity).queryFeature(LzFrameFeature.class).pushPageSmoothly(page, null);
-		idle(500);
-	}
-
-	static ManagedContextBase homeContext(LeZhurActivity activity) {
-		return ManagedContext.of(find(decor(activity), HomePageView.class).getContext());
 	}
 
 	/** Opens "我的订单" from the mine tab and waits for both lists. */

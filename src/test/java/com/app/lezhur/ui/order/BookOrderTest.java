@@ -26,6 +26,7 @@ import com.app.lezhur.ui.personal.CouponListItemView;
 import com.app.lezhur.ui.personal.CouponView;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,8 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookOrderTest {
+	@Rule
+	public final OrderScreens.Restore mRestore = new OrderScreens.Restore();
 	/** The service booked, as the server holds it. */
 	private JSONObject mService;
 

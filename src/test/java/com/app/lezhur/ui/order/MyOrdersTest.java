@@ -7,6 +7,7 @@ import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
+	@Rule
+	public final OrderScreens.Restore mRestore = new OrderScreens.Restore();
 
 	@Test
 	public void allListsEveryOrderAndWaitingOnlyThoseWaitingOnTheUser() throws Exception {

@@ -16,6 +16,7 @@ import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.ui.general.YesNoDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,8 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionsTest {
+	@Rule
+	public final OrderScreens.Restore mRestore = new OrderScreens.Restore();
 
 	@Test
 	public void theArtistAcceptsAndTheCustomerConfirmsDone() throws Exception {

@@ -15,6 +15,7 @@ import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,33 @@ final class OrderScreens {
 	static final String ARTIST = "13800000002";
 
 	private OrderScreens() {
+	}
+
+	/** Takes the rows a test adds to the order tables out of the shared server again. */
+	static final class Restore extends ExternalResource {
+		private static final String[] TABLES = { "orders", "coupons", "messages", "trades" };
+		private final int[] mSizes = new int[TABLES.length];
+
+		@Override
+		protected void before() {
+			Store store = server().getStore();
+			synchronized (store) {
+				for (int i = 0; i < TABLES.length; ++i) {
+					mSizes[i] = store.list(TABLES[i]).size();
+				}
+			}
+		}
+
+		@Override
+		protected void after() {
+			Store store = server().getStore();
+			synchronized (store) {
+				for (int i = 0; i < TABLES.length; ++i) {
+					List<JSONObject> rows = store.list(TABLES[i]);
+					rows.subList(mSizes[i], rows.size()).clear();
+				}
+			}
+		}
 	}
 
 	/** Starts the app to the main screen and logs this user in through the login dialog. */

@@ -11,6 +11,7 @@ import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
+	@Rule
+	public final OrderScreens.Restore mRestore = new OrderScreens.Restore();
 	private final List<JSONObject> mReplies = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	@Test

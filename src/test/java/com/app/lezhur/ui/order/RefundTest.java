@@ -14,6 +14,7 @@ import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.ui.general.HeaderView;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
+	@Rule
+	public final OrderScreens.Restore mRestore = new OrderScreens.Restore();
 
 	@Test
 	public void theCustomerAsksARefundAndTheArtistApprovesIt() throws Exception {

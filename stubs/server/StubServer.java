@@ -39,6 +39,7 @@ public final class StubServer {
 			new SmsApi(),
 			new BlogApi(),
 			new HomeApi(),
+			new OrderApi(),
 			new MineApi(), new ShopApi(), new WalletApi(),
 	};
 

@@ -171,24 +171,8 @@ final class MineApi implements StubServer.Area {
 			return new JSONObject().put("id", row.optString("id")).put("title", row.optString("title"))
 					.put("text", row.optString("text")).put("pic", call.pic(row.optString("pic")))
 					.put("z_t", row.optLong("z_t")).put("target_type", row.optString("target_type"))
-					.put("target", order == null ? null : order(call, order, me));
+					.put("target", order == null ? null : OrderApi.render(call, order));
 		});
-	}
-
-	/** An order as the app's Order reads it, seen by the user me. */
-	static JSONObject order(Call call, JSONObject row, String me) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "order_no", "real_price", "status", "z_t", "schedule_time", "address",
-				"memo" }) {
-			out.put(key, row.opt(key));
-		}
-		JSONObject service = call.store().find("fuwu", row.optString("fuwu_id"));
-		JSONObject seller = call.store().find("users", row.optString("seller_id"));
-		JSONObject customer = call.store().find("users", row.optString("customer_id"));
-		return out.put("is_seller", me.equals(row.optString("seller_id")) ? 1 : 0)
-				.put("fuwu", service == null ? null : HomeApi.service(call, service))
-				.put("seller", seller == null ? null : call.dresser(seller))
-				.put("customer", customer == null ? null : call.dresser(customer));
 	}
 
 	/**

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.Screens;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 
 import org.json.JSONObject;
-import org.junit.rules.ExternalResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,29 +34,9 @@ final class OrderScreens {
 	}
 
 	/** Takes the rows a test adds to the order tables out of the shared server again. */
-	static final class Restore extends ExternalResource {
-		private static final String[] TABLES = { "orders", "coupons", "messages", "trades" };
-		private final int[] mSizes = new int[TABLES.length];
-
-		@Override
-		protected void before() {
-			Store store = server().getStore();
-			synchronized (store) {
-				for (int i = 0; i < TABLES.length; ++i) {
-					mSizes[i] = store.list(TABLES[i]).size();
-				}
-			}
-		}
-
-		@Override
-		protected void after() {
-			Store store = server().getStore();
-			synchronized (store) {
-				for (int i = 0; i < TABLES.length; ++i) {
-					List<JSONObject> rows = store.list(TABLES[i]);
-					rows.subList(mSizes[i], rows.size()).clear();
-				}
-			}
+	static final class Restore extends RestoreTables {
+		Restore() {
+			super("orders", "coupons", "messages", "trades");
 		}
 	}
 

@@ -26,9 +26,11 @@ import android.widget.DatePicker;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.ui.general.LocationDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,8 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticTest {
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void theFormIsSavedThenSentForReview() throws Exception {

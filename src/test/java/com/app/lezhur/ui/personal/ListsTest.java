@@ -18,11 +18,13 @@ import android.widget.ImageView;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.ui.home.DreDetailView;
 import com.app.lezhur.ui.home.MzDetailView;
 import com.app.lezhur.ui.order.OrderDetailView;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,8 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void couponsShowAmountEndDateAndWhetherUsable() throws Exception {

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.ui.general.SpirtListDialog;
@@ -36,6 +37,12 @@ final class Mine {
 	private static int sUsers = 0;
 
 	private Mine() {
+	}
+
+	/** A rule that takes what a test adds to the shared server out again. */
+	static RestoreTables restore() {
+		return new RestoreTables("users", "renzheng", "likes", "guanzhu", "coupons", "messages", "orders", "fuwu",
+				"albumimages", "trades");
 	}
 
 	/**

@@ -23,10 +23,12 @@ import android.widget.EditText;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.domain.web.LzStore;
 import com.app.lezhur.ui.general.TextInputDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,8 @@ import server.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 	private static final int GREEN = 0xff33aa55;
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void theProfileShowsTheServersCountsAndTheirChanges() throws Exception {

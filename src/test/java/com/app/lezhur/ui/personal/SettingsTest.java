@@ -16,11 +16,13 @@ import android.view.View;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.ui.general.YesNoDialog;
 import com.app.ui.common.FullScreenDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void eachEntryOpensWhatItNames() throws Exception {

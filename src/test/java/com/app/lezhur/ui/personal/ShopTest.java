@@ -22,11 +22,13 @@ import android.view.View;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.ui.general.CustomWebListView;
 import com.app.lezhur.ui.home.MzListAdatper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,8 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void theOwnServicesComePageByPageWithoutRepeats() throws Exception {

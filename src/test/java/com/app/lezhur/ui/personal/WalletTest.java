@@ -15,8 +15,10 @@ import android.widget.EditText;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+	@Rule
+	public final RestoreTables mRestore = Mine.restore();
 
 	@Test
 	public void aWithdrawalWithinTheBalanceIsRecordedAndChangesTheSums() throws Exception {

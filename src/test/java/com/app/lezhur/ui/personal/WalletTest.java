@@ -1,6 +1,5 @@
 package com.app.lezhur.ui.personal;
 
-import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.TestLeZhurApp.server;
@@ -45,7 +44,7 @@ public class WalletTest {
 				.put("lock_timestamp", System.currentTimeMillis() + 86400000L).put("z_t", System.currentTimeMillis()));
 		LeZhurActivity a = open(artist);
 		MyWalletPageView wallet = wallet(a);
-		assertEquals("888.0", text(wallet, R.id.personal__mywalet_hat_view__money));
+		waitUntil(() -> text(wallet, R.id.personal__mywalet_hat_view__money).equals("888.0"));
 		assertEquals("即将到账：200.0", text(wallet, R.id.personal__mywalet_hat_view__daozhang));
 		assertEquals("提现申请中：0.0", text(wallet, R.id.personal__mywalet_hat_view__txsq));
 		assertNotNull(withText(wallet, "信息费：12.0 补贴： 5.0"));
@@ -53,7 +52,7 @@ public class WalletTest {
 
 		TiXianPageView withdraw = Mine.open(a, withText(wallet, "立即提现"), TiXianPageView.class);
 		JSONObject papers = store.find("renzheng", artist.getString("renzheng_id"));
-		assertEquals(papers.get("real_name"), text(withdraw, R.id.personal__tixian_view__name));
+		waitUntil(() -> papers.get("real_name").equals(text(withdraw, R.id.personal__tixian_view__name)));
 		assertEquals("888.0", text(withdraw, R.id.personal__tixian_view__tixian_max));
 		EditText amount = (EditText) withdraw.findViewById(R.id.personal__tixian_view__tixian_input);
 		amount.setText("888.5");
@@ -72,8 +71,7 @@ public class WalletTest {
 		a.onBackPressed();
 		idle(500);
 		loaded(a);
-		wallet = find(a.getWindow().getDecorView(), MyWalletPageView.class);
-		assertEquals("788.0", text(wallet, R.id.personal__mywalet_hat_view__money));
+		waitUntil(() -> text(wallet, R.id.personal__mywalet_hat_view__money).equals("788.0"));
 		assertEquals("提现申请中：100.0", text(wallet, R.id.personal__mywalet_hat_view__txsq));
 		assertNotNull("the withdrawal's row", withText(wallet, "支出"));
 	}
@@ -81,7 +79,9 @@ public class WalletTest {
 	@Test
 	public void withNothingToWithdrawTheButtonIsOff() throws Exception {
 		LeZhurActivity a = open(newUser(true));
-		assertFalse(withText(wallet(a), "立即提现").isEnabled());
+		MyWalletPageView wallet = wallet(a);
+		waitUntil(() -> text(wallet, R.id.personal__mywalet_hat_view__money).equals("0.0"));
+		assertFalse(withText(wallet, "立即提现").isEnabled());
 	}
 
 	private static MyWalletPageView wallet(LeZhurActivity a) throws Exception {

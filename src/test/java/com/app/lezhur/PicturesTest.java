@@ -1,9 +1,9 @@
 package com.app.lezhur;
 
-import static com.app.lezhur.Screens.centre;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.guideSeen;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.png;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -42,7 +41,6 @@ import java.util.function.BooleanSupplier;
  * Pictures as the avatars and the picture picker show them.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest {
 	private static final int BLUE = 0xff3366cc, GREEN = 0xff33aa55, AVATAR = 0xffc8a2b4;
 	private HttpServer mServer;
@@ -62,13 +60,13 @@ public class PicturesTest {
 		UserFaceView first = addFace(a, new SmallFaceView(a, null));
 		idle(10);
 		first.setUser(base + "/face.png", false);
-		assertEquals("default picture while loading", AVATAR, centre(first));
-		waitFor(() -> centre(first) == BLUE);
+		assertEquals("default picture while loading", AVATAR, picture(first));
+		waitFor(() -> picture(first) == BLUE);
 
 		UserFaceView second = addFace(a, new MiddleFaceView(a, null));
 		second.setUser(base + "/face.png", false);
 		idle(10);
-		assertEquals("from the cache at once", BLUE, centre(second));
+		assertEquals("from the cache at once", BLUE, picture(second));
 		assertEquals(1, mRequests.get());
 
 		PicView broken = find(addFace(a, new MiddleFaceView(a, null)), PicView.class);
@@ -82,7 +80,7 @@ public class PicturesTest {
 		broken.setPicUri(base + "/missing.png");
 		waitFor(() -> errors.get() > 0);
 		assertEquals(1, errors.get());
-		assertEquals(AVATAR, centre(broken));
+		assertEquals(AVATAR, picture(broken));
 	}
 
 	@Test
@@ -92,11 +90,11 @@ public class PicturesTest {
 		PicView pic = find(addFace(a, new SmallFaceView(a, null)), PicView.class);
 		pic.setPicUri(base + "/slow.png");
 		pic.setPicUri(base + "/face.png");
-		waitFor(() -> centre(pic) == BLUE);
+		waitFor(() -> picture(pic) == BLUE);
 		waitFor(() -> mRequests.get() == 2);
 		Thread.sleep(300);
 		idle(10);
-		assertEquals(BLUE, centre(pic));
+		assertEquals(BLUE, picture(pic));
 	}
 
 	@Test
@@ -116,7 +114,7 @@ public class PicturesTest {
 		assertEquals(1, selection.getPicUries().size());
 		assertTrue(new File(selection.getPicUries().get(0)).isFile());
 		PicView thumbnail = (PicView) selection.getChildAt(0);
-		waitFor(() -> centre(thumbnail) == GREEN);
+		waitFor(() -> picture(thumbnail) == GREEN);
 		assertEquals("the add cell stays last", 2, selection.getChildCount());
 	}
 

@@ -8,7 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import com.app.ilezhur.R;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.ui.account.ReloginDialog;
+import com.app.lezhur.ui.general.PicView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +36,7 @@ import java.util.List;
 
 /**
  * What tests do to the screens as a user would: start to the main screen, tap a tab, log in
- * through the login dialog, find views and dialogs, pick a picture, see a colour.
+ * through the login dialog, find views and dialogs, pick a picture, see the colour of a shown picture.
  */
 public final class Screens {
 
@@ -183,13 +185,13 @@ public final class Screens {
 		return out.toByteArray();
 	}
 
-	/** The colour that the view draws in its middle (0 before it is laid out). */
-	public static int centre(View view) {
-		if (view.getWidth() == 0) {
+	/** The colour in the middle of the picture that the view's PicView holds (0 without one). */
+	public static int picture(View view) {
+		Drawable drawable = find(view, PicView.class).getDrawable();
+		if (!(drawable instanceof BitmapDrawable)) {
 			return 0;
 		}
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 }

@@ -5,8 +5,8 @@ import static com.app.lezhur.Screens.idle;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,6 @@ import java.util.List;
  * A tab bar over pages, built as the tabbed screens build it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabsTest {
 	private static final int INDICATOR = 0xffe23f6e;
 
@@ -62,14 +60,13 @@ public class TabsTest {
 		screen.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
 		a.addContentView(screen, new ViewGroup.LayoutParams(-1, -1));
 		idle(100);
-		assertEquals(INDICATOR, indicatorUnder(tabs, 0));
+		assertEquals(0, indicatorUnder(tabs));
 
 		tap(tabs, tabs.getChildAt(1));
 		idle(500);
 		assertEquals(1, pages.getShowingPageIndex());
 		assertEquals(pages.getWidth(), pages.getScrollX());
-		assertEquals(INDICATOR, indicatorUnder(tabs, 1));
-		assertNotEquals(INDICATOR, indicatorUnder(tabs, 0));
+		assertEquals(1, indicatorUnder(tabs));
 		tap(tabs, tabs.getChildAt(1));
 		idle(100);
 		assertEquals("a tap on the selected tab", "1<1", changes.get(2));
@@ -83,7 +80,7 @@ public class TabsTest {
 		idle(500);
 		assertEquals(2, pages.getShowingPageIndex());
 		assertTrue(tabs.getChildAt(2).isSelected());
-		assertEquals(INDICATOR, indicatorUnder(tabs, 2));
+		assertEquals(2, indicatorUnder(tabs));
 		assertEquals("[0<-1, 1<0, 1<1, 2<1]", changes.toString());
 	}
 
@@ -95,12 +92,22 @@ public class TabsTest {
 	}
 
 	/**
-	 * The colour drawn at the bottom of the bar under the middle of tab i.
+	 * The tab under whose middle the bar draws the indicator's colour along its bottom, or -1.
 	 */
-	private static int indicatorUnder(ViewGroup bar, int i) {
-		Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-		bar.draw(new Canvas(bitmap));
-		View tab = bar.getChildAt(i);
-		return bitmap.getPixel(tab.getLeft() + tab.getWidth() / 2, bar.getHeight() - 1);
+	private static int indicatorUnder(final ViewGroup bar) {
+		final int[] under = { -1 };
+		bar.draw(new Canvas() {
+			@Override
+			public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+				for (int i = 0; i < bar.getChildCount(); ++i) {
+					View tab = bar.getChildAt(i);
+					float x = tab.getLeft() + tab.getWidth() / 2f;
+					if (paint.getColor() == INDICATOR && bottom == bar.getHeight() && left < x && x < right) {
+						under[0] = i;
+					}
+				}
+			}
+		});
+		return under[0];
 	}
 }

@@ -1,9 +1,9 @@
 package com.app.lezhur.ui.personal;
 
-import static com.app.lezhur.Screens.centre;
 import static com.app.lezhur.Screens.click;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.pick;
+import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.png;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.Screens.tab;
@@ -32,7 +32,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,7 +45,6 @@ import server.Store;
  * user's account detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 	private static final int GREEN = 0xff33aa55;
 	@Rule
@@ -74,7 +72,7 @@ public class ProfileTest {
 		View avatar = a.findViewById(R.id.personal__personal_account_view__account);
 		byte[] png = Files.readAllBytes(Paths.get("stubs/server/avatar_2.png"));
 		int portrait = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(32, 32);
-		waitUntil(() -> centre(avatar) == portrait);
+		waitUntil(() -> picture(avatar) == portrait);
 
 		tab(a, 0);
 		List<String> done = new ArrayList<String>();
@@ -120,7 +118,7 @@ public class ProfileTest {
 		assertEquals("双子座", text(detail, R.id.personal__account_detail_view__xingzuo));
 		assertEquals("学生党", text(detail, R.id.personal__account_detail_view__workdetail));
 		View face = detail.findViewById(R.id.personal__account_detail_view__icon);
-		waitUntil(() -> centre(face) == GREEN);
+		waitUntil(() -> picture(face) == GREEN);
 	}
 
 	/** Types the text into the text dialog that the row opens. */

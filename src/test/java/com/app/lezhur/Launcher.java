@@ -15,16 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 
 /**
  * Starts the app as its host would and shows the first screen: not a test, it asserts nothing.
- * Run it with the README's start command; the screen is saved to target/start.png. On a first run
- * it taps through the guide, then waits for the home page's data.
+ * Run it with the README's start command; it prints the screen's texts. With native graphics
+ * (-Drobolectric.graphicsMode=NATIVE, where Robolectric has them) the screen is saved to
+ * target/start.png too. On a first run it taps through the guide, then waits for the home page's data.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
 	@Test
@@ -55,6 +56,11 @@ public class Launcher {
 		}
 		System.out.println("The first screen shows:");
 		print(root);
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+			System.out.println("No screenshot: Robolectric's legacy graphics draw nothing;"
+					+ " -Drobolectric.graphicsMode=NATIVE (where Robolectric has native graphics) saves one");
+			return;
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -28,10 +28,16 @@ import com.app.lezhur.domain.WalletSum;
 import com.app.lezhur.domain.web.PostResponseHandler.PostRequestCallBack;
 import com.baidu.mapapi.model.LatLng;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.List;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONObject;
 
 //正象本地数据库一样，为远程的web保存定义一个拟本地对象, 它的物理数据存在远程服务器上。
@@ -50,7 +56,19 @@ public class LzStore {
      * can reach it.
      */
     protected LzStore(Context context) {
-        mHttp = new AsyncHttpClient();
+        // The client keeps one HttpContext for all its requests, and a request writes its
+        // connection there while it runs: concurrent requests then took each other's, already
+        // released ("Connection has been shut down"). Each request gets a context of its own over
+        // the shared one, which keeps the cookie store.
+        mHttp = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                    HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                    Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+                        contentType, responseHandler, context);
+            }
+        };
 
         // The cookie store is static and is created only the first time an LzStore is built. Every
         // instance therefore shares one store, and that store stays tied to the context passed on

@@ -8,6 +8,7 @@ import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.domain.web.LzServerUriConfig;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -22,8 +23,8 @@ import server.StubServer;
  * <ul>
  * <li>{@link #server()}: the running stand-in: getStore() to read or add data, handle(path, h) to
  * add a path, getBaseUri().</li>
- * <li>{@link #waitUntil(Callable)}: answers of the server arrive on the main looper; this idles it
- * until the condition holds (10 s at most).</li>
+ * <li>{@link #waitUntil(Callable)}: answers of the server arrive on the main looper; this runs it,
+ * its clock going on as time passes, until the condition holds (10 s at most).</li>
  * <li>{@link #answerInto(List)}: a QueryAccountListener that adds its answer to a list.</li>
  * </ul>
  */
@@ -47,7 +48,7 @@ public class TestLeZhurApp extends LeZhurApp {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("no answer in time");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
 	}

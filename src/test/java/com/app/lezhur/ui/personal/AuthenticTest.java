@@ -9,7 +9,6 @@ import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.personal.Mine.choose;
-import static com.app.lezhur.ui.personal.Mine.loaded;
 import static com.app.lezhur.ui.personal.Mine.newUser;
 import static com.app.lezhur.ui.personal.Mine.open;
 import static com.app.lezhur.ui.personal.Mine.text;
@@ -82,10 +81,8 @@ public class AuthenticTest {
 		((CheckBox) page.findViewById(R.id.personal__authentic_view__checkbox)).setChecked(true);
 		page.findViewById(R.id.personal__authentic_view__upload).performClick();
 		waitUntil(() -> "pending".equals(user.get("renzheng_status")));
-		idle(500);
-		loaded(a);
 		assertEquals("the photo kept", photo, saved.get("sfz_img0"));
-		assertEquals(View.GONE, a.findViewById(R.id.personal__personal_basic_View__renzheng).getVisibility());
+		waitUntil(() -> a.findViewById(R.id.personal__personal_basic_View__renzheng).getVisibility() == View.GONE);
 		assertTrue("the shop of an artist under review",
 				a.findViewById(R.id.personal__personal_basic_View__mzservice).isShown());
 	}

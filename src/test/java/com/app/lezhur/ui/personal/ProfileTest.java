@@ -106,7 +106,7 @@ public class ProfileTest {
 		assertEquals("爱笑的女孩", user.get("phrase"));
 		assertEquals("F", user.get("gender"));
 		assertEquals("sz", user.get("xingzuo"));
-		assertNull("the page has closed", find(a.getWindow().getDecorView(), AccountDetailView.class));
+		waitUntil(() -> find(a.getWindow().getDecorView(), AccountDetailView.class) == null);
 
 		tab(a, 0);
 		tab(a, 4);

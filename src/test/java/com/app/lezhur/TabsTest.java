@@ -71,17 +71,25 @@ public class TabsTest {
 		idle(100);
 		assertEquals("a tap on the selected tab", "1<1", changes.get(2));
 
-		int w = pages.getWidth();
-		long t = SystemClock.uptimeMillis();
-		for (int n = 0; n <= 6; ++n) {
-			int action = (n == 0 ? MotionEvent.ACTION_DOWN : n == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE);
-			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * n, action, w * (0.95f - 0.15f * n), 300, 0));
-		}
-		idle(500);
+		swipe(pages, 0.95f, -0.15f);
 		assertEquals(2, pages.getShowingPageIndex());
 		assertTrue(tabs.getChildAt(2).isSelected());
 		assertEquals(2, indicatorUnder(tabs));
 		assertEquals("[0<-1, 1<0, 1<1, 2<1]", changes.toString());
+
+		swipe(pages, 0.05f, 0.05f);
+		assertEquals("a short quick swipe back turns a page", 1, pages.getShowingPageIndex());
+	}
+
+	/** A quick swipe across the pages, from a part of their width, a step of it each 20 ms. */
+	private static void swipe(View pages, float from, float step) {
+		int w = pages.getWidth();
+		long t = SystemClock.uptimeMillis();
+		for (int n = 0; n <= 6; ++n) {
+			int action = (n == 0 ? MotionEvent.ACTION_DOWN : n == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE);
+			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * n, action, w * (from + step * n), 300, 0));
+		}
+		idle(500);
 	}
 
 	private static void tap(View bar, View tab) {

@@ -74,7 +74,7 @@ public class PagesView extends LinearScrollView {
 		int index = getScrollX() / width;
 		// A quick swipe turns one page; a slow one rests on the page that shows most.
 		if (Math.abs(velocity) > 500) {
-			showPage(velocity > 0 ? index + 1 : Math.round((getScrollX() + width - 1) / (float) width) - 1);
+			showPage(velocity > 0 ? index + 1 : (getScrollX() + width - 1) / width - 1);
 		} else {
 			springBack();
 		}

@@ -38,6 +38,8 @@ public class WebListView extends HatGridView {
 	private boolean mShowFirstLoading = false;
 	private boolean mRefreshPending = false;
 	private int mPullState = PULL_IDLE;
+	/** The pull tip that shows, -1 before the first pull. */
+	private int mShownTip = -1;
 	private final Runnable mLoadRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -124,12 +126,15 @@ public class WebListView extends HatGridView {
 			int titleHeight = (title == null || title.getVisibility() == GONE ? 0 : title.getHeight());
 			mPullView.setTranslationY(titleHeight + pulled - mPullView.getHeight());
 			int tip = (mPullState != PULL_IDLE ? mPullState + 1 : pulled >= mPullThreshold ? 1 : 0);
-			for (int i = 0; i < PULL_TIPS.length; ++i) {
-				mPullView.findViewById(PULL_TIPS[i]).setVisibility(i == tip ? VISIBLE : GONE);
+			if (tip != mShownTip) {
+				mShownTip = tip;
+				for (int i = 0; i < PULL_TIPS.length; ++i) {
+					mPullView.findViewById(PULL_TIPS[i]).setVisibility(i == tip ? VISIBLE : GONE);
+				}
+				((ImageView) mPullView.findViewById(R.id.general__web_pull_refresh_view__icon))
+						.setImageResource(tip == 1 ? R.drawable.general__web_pull_refresh_view__icon_light
+								: R.drawable.general__web_pull_refresh_view__icon);
 			}
-			((ImageView) mPullView.findViewById(R.id.general__web_pull_refresh_view__icon))
-					.setImageResource(tip == 1 ? R.drawable.general__web_pull_refresh_view__icon_light
-							: R.drawable.general__web_pull_refresh_view__icon);
 		} else if (mPullState == PULL_DONE) {
 			mPullState = PULL_IDLE;
 		}

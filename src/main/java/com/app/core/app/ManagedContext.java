@@ -3,6 +3,8 @@ package com.app.core.app;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.app.ui.utils.UiUtils;
+
 /**
  * A context that belongs to a place in the controller tree.
  */
@@ -17,16 +19,7 @@ public abstract class ManagedContext extends ContextWrapper {
 	 * controller tree.
 	 */
 	public static ManagedContextBase of(Context context) {
-		while (context != null) {
-			if (context instanceof ManagedContextBase) {
-				return (ManagedContextBase) context;
-			}
-			if (!(context instanceof ContextWrapper)) {
-				break;
-			}
-			context = ((ContextWrapper) context).getBaseContext();
-		}
-		return null;
+		return UiUtils.findContext(context, ManagedContextBase.class);
 	}
 
 	public abstract <T extends Feature> T queryFeature(Class<T> featureClass);

@@ -92,9 +92,14 @@ public final class UiUtils {
 	}
 
 	public static Activity getActivity(Context context) {
+		return findContext(context, Activity.class);
+	}
+
+	/** The first context of the given type down the wrapper chain, or null. */
+	public static <T> T findContext(Context context, Class<T> type) {
 		while (context != null) {
-			if (context instanceof Activity) {
-				return (Activity) context;
+			if (type.isInstance(context)) {
+				return type.cast(context);
 			}
 			if (!(context instanceof ContextWrapper)) {
 				break;

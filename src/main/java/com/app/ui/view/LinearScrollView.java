@@ -54,10 +54,6 @@ public class LinearScrollView extends ViewGroup implements Scrollable {
 		}
 	}
 
-	public int getOrientation() {
-		return mOrientation;
-	}
-
 	public void setThumbEnabled(boolean enabled) {
 		setVerticalScrollBarEnabled(enabled && isVertical());
 		setHorizontalScrollBarEnabled(enabled && !isVertical());

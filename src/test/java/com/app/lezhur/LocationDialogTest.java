@@ -23,7 +23,6 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -40,9 +39,7 @@ public class LocationDialogTest {
 
 	@Test
 	public void theFixDragAndSearchGiveTheAddressThatOkReports() {
-		Screens.guideSeen();
-		Robolectric.buildActivity(LeZhurActivity.class).setup();
-		idle(2000);
+		Screens.startMain();
 		LocationDialog dialog = open();
 		View root = dialog.getWindow().getDecorView();
 		LocationMapView mapView = find(root, LocationMapView.class);

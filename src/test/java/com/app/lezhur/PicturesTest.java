@@ -5,6 +5,7 @@ import static com.app.lezhur.Screens.guideSeen;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.png;
+import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.lezhur.ui.account.MiddleFaceView;
@@ -35,7 +35,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Pictures as the avatars and the picture picker show them.
@@ -61,7 +60,7 @@ public class PicturesTest {
 		idle(10);
 		first.setUser(base + "/face.png", false);
 		assertEquals("default picture while loading", AVATAR, picture(first));
-		waitFor(() -> picture(first) == BLUE);
+		waitUntil(() -> picture(first) == BLUE);
 
 		UserFaceView second = addFace(a, new MiddleFaceView(a, null));
 		second.setUser(base + "/face.png", false);
@@ -78,7 +77,7 @@ public class PicturesTest {
 			}
 		});
 		broken.setPicUri(base + "/missing.png");
-		waitFor(() -> errors.get() > 0);
+		waitUntil(() -> errors.get() > 0);
 		assertEquals(1, errors.get());
 		assertEquals(AVATAR, picture(broken));
 	}
@@ -90,8 +89,8 @@ public class PicturesTest {
 		PicView pic = find(addFace(a, new SmallFaceView(a, null)), PicView.class);
 		pic.setPicUri(base + "/slow.png");
 		pic.setPicUri(base + "/face.png");
-		waitFor(() -> picture(pic) == BLUE);
-		waitFor(() -> mRequests.get() == 2);
+		waitUntil(() -> picture(pic) == BLUE);
+		waitUntil(() -> mRequests.get() == 2);
 		Thread.sleep(300);
 		idle(10);
 		assertEquals(BLUE, picture(pic));
@@ -114,7 +113,7 @@ public class PicturesTest {
 		assertEquals(1, selection.getPicUries().size());
 		assertTrue(new File(selection.getPicUries().get(0)).isFile());
 		PicView thumbnail = (PicView) selection.getChildAt(0);
-		waitFor(() -> picture(thumbnail) == GREEN);
+		waitUntil(() -> picture(thumbnail) == GREEN);
 		assertEquals("the add cell stays last", 2, selection.getChildCount());
 	}
 
@@ -126,17 +125,6 @@ public class PicturesTest {
 	private static UserFaceView addFace(Activity a, UserFaceView face) {
 		a.addContentView(face, new ViewGroup.LayoutParams(-2, -2));
 		return face;
-	}
-
-	/**
-	 * Background loads answer on the main looper: idles it until done (5 s at most).
-	 */
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int n = 0; n < 250 && !done.getAsBoolean(); ++n) {
-			idle(10);
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/**

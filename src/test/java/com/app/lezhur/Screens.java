@@ -159,6 +159,14 @@ public final class Screens {
 		return null;
 	}
 
+	/** The nearest view of this class that holds the view, or the view itself. */
+	public static <T extends View> T ancestor(View view, Class<T> cls) {
+		while (!cls.isInstance(view)) {
+			view = (View) view.getParent();
+		}
+		return cls.cast(view);
+	}
+
 	/** Clicks the text, or the nearest view holding it that takes clicks. */
 	public static void click(View root, String text) {
 		View view = withText(root, text);

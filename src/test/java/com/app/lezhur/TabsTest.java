@@ -2,6 +2,7 @@ package com.app.lezhur;
 
 import static com.app.lezhur.Screens.guideSeen;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.tap;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -90,13 +91,6 @@ public class TabsTest {
 			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * n, action, w * (from + step * n), 300, 0));
 		}
 		idle(500);
-	}
-
-	private static void tap(View bar, View tab) {
-		float x = tab.getLeft() + tab.getWidth() / 2f, y = tab.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/**

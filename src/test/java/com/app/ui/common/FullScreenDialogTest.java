@@ -1,11 +1,10 @@
 package com.app.ui.common;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.lezhur.Screens.idle;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenDialogTest {
@@ -55,9 +52,5 @@ public class FullScreenDialogTest {
 		Point tip = balloon.getIndicatorPosition();
 		assertEquals(0, tip.y);
 		assertEquals("at the anchor's middle", a[0] + 30, b[0] + tip.x);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }

@@ -1,12 +1,11 @@
 package com.app.ui.gesture;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.lezhur.Screens.idle;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PointF;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,9 +251,5 @@ public class GesturesTest {
 	private void dispatch(MotionEvent e) {
 		mActivity.getWindow().getDecorView().dispatchTouchEvent(e);
 		e.recycle();
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }

@@ -1,12 +1,11 @@
 package com.app.ui.view;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.tap;
 
 import android.app.Activity;
 import android.graphics.PointF;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +48,7 @@ public class TransformViewTest {
 		};
 		transformView.addView(child, new TransformView.LayoutParams(100, 50, Gravity.CENTER));
 		activity.setContentView(root);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		idle(10);
 		// A scrolled child still gets touches in its own coordinates.
 		child.scrollTo(10, 0);
 		transformView.setChildDrawingTransform(child,
@@ -66,11 +64,5 @@ public class TransformViewTest {
 		assertEquals(1, downs.size());
 		assertEquals(90, downs.get(0).x, 0.5);
 		assertEquals(45, downs.get(0).y, 0.5);
-	}
-
-	private static void tap(View decor, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 }

@@ -1,20 +1,19 @@
 package com.app.lezhur.ui.account;
 
+import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.TestLeZhurApp.answerInto;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.ilezhur.R;
-import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.LeZhurApp;
+import com.app.lezhur.Screens;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.domain.web.LzStore;
@@ -25,13 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,10 +62,7 @@ public class AccountTest {
 	@Before
 	public void startTheActivity() {
 		Logger.getLogger("server").addHandler(mLogHandler);
-		RuntimeEnvironment.getApplication().getSharedPreferences("guide", Context.MODE_PRIVATE).edit()
-				.putBoolean("guide", false).commit();
-		Robolectric.buildActivity(LeZhurActivity.class).setup();
-		idle(2000);
+		Screens.startMain();
 	}
 
 	@After
@@ -269,17 +262,6 @@ public class AccountTest {
 		return sent.substring(sent.length() - 6);
 	}
 
-	/** The last shown dialog of this class that still shows, or null. */
-	private static <T extends Dialog> T shown(Class<T> cls) {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; --i) {
-			if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-				return cls.cast(dialogs.get(i));
-			}
-		}
-		return null;
-	}
-
 	private static void type(Dialog dialog, int id, String text) {
 		((EditText) dialog.findViewById(id)).setText(text);
 	}
@@ -293,9 +275,5 @@ public class AccountTest {
 		dialog.findViewById(button).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }

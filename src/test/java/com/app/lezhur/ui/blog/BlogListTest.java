@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.Screens;
 import com.app.lezhur.domain.Blog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,8 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogListTest {
+	@Rule
+	public final RestoreTables mRestore = new RestoreTables("blogs");
 
 	@Test
 	public void theThreeTabsLoadTheirBlogsNewestFirst() throws Exception {
@@ -56,25 +60,20 @@ public class BlogListTest {
 					.put("images", new JSONArray().put("blog_2.png")).put("z_t", 1600000000000L + i));
 		}
 		int total = server().getStore().list("blogs").size();
-		try {
-			LeZhurActivity activity = Screens.startMain();
-			Screens.login("13800000001", "123456");
-			BlogListView all = Discover.open(activity, 2);
-			assertEquals("one page first", 10, all.getItemCount());
-			for (int n = 0; n < 40 && all.getItemCount() < total; ++n) {
-				Screens.drag(all, 400, 50);
-			}
-			assertEquals(total, all.getItemCount());
-			Set<String> ids = new HashSet<String>();
-			for (Blog blog : Discover.blogs(all)) {
-				ids.add(blog.getId());
-			}
-			assertEquals("no blog twice", total, ids.size());
-			assertEquals("旧照0", Discover.blogs(all).get(total - 1).getDescription());
-		} finally {
-			// the server outlives the test: other tests count blogs
-			server().getStore().list("blogs").removeIf(blog -> blog.optString("text").startsWith("旧照"));
+		LeZhurActivity activity = Screens.startMain();
+		Screens.login("13800000001", "123456");
+		BlogListView all = Discover.open(activity, 2);
+		assertEquals("one page first", 10, all.getItemCount());
+		for (int n = 0; n < 40 && all.getItemCount() < total; ++n) {
+			Screens.drag(all, 400, 50);
 		}
+		assertEquals(total, all.getItemCount());
+		Set<String> ids = new HashSet<String>();
+		for (Blog blog : Discover.blogs(all)) {
+			ids.add(blog.getId());
+		}
+		assertEquals("no blog twice", total, ids.size());
+		assertEquals("旧照0", Discover.blogs(all).get(total - 1).getDescription());
 	}
 
 	@Test

@@ -6,11 +6,8 @@ import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -47,8 +43,8 @@ public class PublishBlogTest {
 		PublishBlogDailog dialog = openPublish(activity);
 		String words = "新作 " + System.nanoTime();
 		((EditText) dialog.findViewById(R.id.publish__publish_page_view__text)).setText(words);
-		pick(activity, dialog, "stubs/server/blog_1.png", 1);
-		pick(activity, dialog, "stubs/server/fuwu_2.png", 2);
+		pick(activity, dialog, "stubs/server/blog_1.png");
+		pick(activity, dialog, "stubs/server/fuwu_2.png");
 		assertEquals(2, find(dialog.getWindow().getDecorView(), PicSelectionView.class).getPicUries().size());
 
 		dialog.findViewById(R.id.publish__publish_page_view__publish).performClick();
@@ -88,14 +84,10 @@ public class PublishBlogTest {
 	}
 
 	/** Taps the add cell and picks this file in the gallery, as the n-th picture. */
-	private static void pick(Activity activity, PublishBlogDailog dialog, String file, int n) throws Exception {
-		Uri picked = Uri.parse("content://media/external/images/media/" + n);
-		shadowOf(activity.getContentResolver()).registerInputStream(picked,
-				new ByteArrayInputStream(Files.readAllBytes(new File(file).toPath())));
+	private static void pick(Activity activity, PublishBlogDailog dialog, String file) throws Exception {
 		ViewGroup selection = find(dialog.getWindow().getDecorView(), PicSelectionView.class);
 		selection.getChildAt(selection.getChildCount() - 1).performClick();
-		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+		Screens.pick(activity, Files.readAllBytes(new File(file).toPath()));
 		idle(500);
 	}
 }

@@ -1,12 +1,12 @@
 package com.app.lezhur.ui.general;
 
 import static com.app.lezhur.Screens.drag;
+import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.withText;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -166,7 +165,7 @@ public class WebListTest {
 
 		assertEquals("content starts below the title", top(title) + title.getHeight(),
 				top(list.getHatBodyView()));
-		View row = find(list, "c");
+		View row = withText(list, "c");
 		int y = top(row) - top(list) + row.getHeight() / 2;
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
@@ -202,26 +201,9 @@ public class WebListTest {
 		return n;
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); ++i) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static int top(View v) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		return at[1];
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }

@@ -3,6 +3,8 @@ package com.app.lezhur.ui.home;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
+import static com.app.lezhur.Screens.ancestor;
+import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.ui.home.HomeScreens.*;
 import static org.junit.Assert.*;
 
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.Screens;
 import com.app.lezhur.ui.account.ReloginDialog;
 import com.app.lezhur.ui.general.CustomItemView;
@@ -21,6 +24,7 @@ import com.app.lezhur.ui.share.OrderCommentView;
 import com.app.ui.common.FullScreenDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +44,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DreDetailTest {
 	private static final String REVIEWS = "/Ordercomment/ordercommentlist";
+	@Rule
+	public final RestoreTables mRestore = new RestoreTables("fuwu");
 
 	@Test
 	public void theArtistsPageShowsProfileCountsAndAllServicesPageByPageWithoutRepeats() throws Exception {
@@ -50,26 +56,21 @@ public class DreDetailTest {
 						.put("price", 10000).put("selling", 1).put("image", "fuwu_1.png").put("z_t", i));
 			}
 		}
-		try {
-			DreDetailView artist = open("丽丽化妆师");
-			assertEquals(Arrays.asList("十年新娘妆", "双鱼座", "1"), Arrays.asList(
-					only(artist, R.id.home__dresser_account_view_view__sign), only(artist, R.id.home__dresser_account_view_view__xingzuo),
-					only(artist, R.id.home__dresser_account_view_view__jiedan)));
-			assertEquals("专注新娘妆与晚宴妆", only(artist, R.id.home__dresser_detail_view__des));
-			assertEquals(Arrays.asList("顾客评论", "Ta的动态", "Ta的作品"), texts(artist, R.id.general__share__custom_item_view__text));
-			assertEquals(Arrays.asList("1", "1"), texts(artist, R.id.general__share__custom_item_view__more_text).subList(0, 2));
+		DreDetailView artist = open("丽丽化妆师");
+		assertEquals(Arrays.asList("丽丽化妆师"), texts(artist, R.id.home__dresser_account_view_view__name));
+		assertEquals(Arrays.asList("十年新娘妆", "双鱼座", "1"), Arrays.asList(
+				only(artist, R.id.home__dresser_account_view_view__sign), only(artist, R.id.home__dresser_account_view_view__xingzuo),
+				only(artist, R.id.home__dresser_account_view_view__jiedan)));
+		assertEquals("专注新娘妆与晚宴妆", only(artist, R.id.home__dresser_detail_view__des));
+		assertEquals(Arrays.asList("顾客评论", "Ta的动态", "Ta的作品"), texts(artist, R.id.general__share__custom_item_view__text));
+		assertEquals(Arrays.asList("1", "1"), texts(artist, R.id.general__share__custom_item_view__more_text).subList(0, 2));
 
-			loaded(artist);
-			assertEquals(10, artist.getItemCount());
-			scrollToEnd(artist);
-			List<String> names = texts(artist, R.id.home__mz_list_item_view__name);
-			assertEquals(17, names.size());
-			assertEquals("no repeats", 17, new HashSet<String>(names).size());
-		} finally {
-			synchronized (store) {
-				store.list("fuwu").removeIf(row -> row.optString("mztype_name").startsWith("加练妆"));
-			}
-		}
+		loaded(artist);
+		assertEquals(10, artist.getItemCount());
+		scrollToEnd(artist);
+		List<String> names = texts(artist, R.id.home__mz_list_item_view__name);
+		assertEquals(17, names.size());
+		assertEquals("no repeats", 17, new HashSet<String>(names).size());
 	}
 
 	@Test
@@ -105,9 +106,9 @@ public class DreDetailTest {
 			}
 		});
 		try {
-			ancestor(text(artist, "顾客评论"), CustomItemView.class).performClick();
+			ancestor(withText(artist, "顾客评论"), CustomItemView.class).performClick();
 			OrderCommentView reviews = page(activity, OrderCommentView.class);
-			waitUntil(() -> answering.get() == 0 && text(reviews, "化妆师很专业") != null);
+			waitUntil(() -> answering.get() == 0 && withText(reviews, "化妆师很专业") != null);
 			loaded(reviews);
 			assertEquals("once", Arrays.asList("小美"), texts(reviews, R.id.share__comment_list_item_view__name));
 		} finally {
@@ -141,7 +142,7 @@ public class DreDetailTest {
 		SelectDresserView select = page(activity, SelectDresserView.class);
 		View list = ((PagesView) select.findViewById(R.id.home__select_dresser_view__pages)).getChildAt(0);
 		loaded((DresserListView) list);
-		tapRow(ancestor(text(list, name), DresserListItemView.class));
+		tapRow(ancestor(withText(list, name), DresserListItemView.class));
 		return page(activity, DreDetailView.class);
 	}
 

@@ -67,28 +67,6 @@ final class HomeScreens {
 		return texts;
 	}
 
-	/** The first text view in the tree with exactly this text, or null. */
-	static TextView text(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); ++i) {
-			TextView found = text(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The nearest view of this class that holds the view, or the view itself. */
-	static <T extends View> T ancestor(View view, Class<T> cls) {
-		while (!cls.isInstance(view)) {
-			view = (View) view.getParent();
-		}
-		return cls.cast(view);
-	}
-
 	/** A progress bar shows in the list's footer. */
 	private static boolean isLoading(View view) {
 		if (view instanceof ProgressBar) {

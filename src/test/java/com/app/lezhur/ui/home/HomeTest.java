@@ -3,6 +3,7 @@ package com.app.lezhur.ui.home;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
+import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.ui.home.HomeScreens.*;
 import static org.junit.Assert.*;
 
@@ -88,9 +89,9 @@ public class HomeTest {
 		city.performClick();
 		Screens.idle(500);
 		CityListDialog dialog = Screens.shown(CityListDialog.class);
-		((View) text(dialog.getWindow().getDecorView(), "浙江省").getParent()).performClick();
+		((View) withText(dialog.getWindow().getDecorView(), "浙江省").getParent()).performClick();
 		Screens.idle(500);
-		((View) text(dialog.getWindow().getDecorView(), "宁波市").getParent()).performClick();
+		((View) withText(dialog.getWindow().getDecorView(), "宁波市").getParent()).performClick();
 		waitUntil(() -> city.getText().toString().equals("宁波市"));
 		assertFalse(dialog.isShowing());
 		List<JSONObject> received = server().getStore().list("cityids");

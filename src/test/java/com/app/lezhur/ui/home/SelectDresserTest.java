@@ -1,5 +1,6 @@
 package com.app.lezhur.ui.home;
 
+import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.ui.home.HomeScreens.*;
 import static org.junit.Assert.*;
 
@@ -31,11 +32,11 @@ public class SelectDresserTest {
 		assertEquals(Arrays.asList("距您0.8km", "距您164.6km"), Arrays.asList(
 				texts(select, R.id.home_dresser_list_item_view__distance).get(0),
 				texts(select, R.id.home_dresser_list_item_view__distance).get(4)));
-		text(select, "按价格").performClick();
+		withText(select, "按价格").performClick();
 		Screens.idle(500);
 		List<String> cheapestFirst = Arrays.asList("晓晓彩妆", "阿杰造型", "小雨美妆", "Coco造型", "丽丽化妆师");
 		assertEquals(cheapestFirst, names(select, 1));
-		text(select, "按价格").performClick();
+		withText(select, "按价格").performClick();
 		Collections.reverse(cheapestFirst);
 		assertEquals(cheapestFirst, names(select, 1));
 		assertEquals(NEAREST_FIRST, names(select, 0));
@@ -44,31 +45,20 @@ public class SelectDresserTest {
 	@Test
 	public void theStarSignPanelFiltersBothListsAndItsResetShowsAll() throws Exception {
 		SelectDresserView select = open();
-		text(select, "星座").performClick();
+		withText(select, "星座").performClick();
 		Screens.idle(500);
 		select.findViewById(R.id.home__constellation_view__baiyang).performClick();
 		Screens.idle(500);
-		assertNotNull("the tab names the sign", text(select, "白羊座"));
+		assertNotNull("the tab names the sign", withText(select, "白羊座"));
 		assertEquals(Arrays.asList("小雨美妆"), names(select, 0));
 		assertEquals(Arrays.asList("小雨美妆"), names(select, 1));
 
-		text(select, "白羊座").performClick();
+		withText(select, "白羊座").performClick();
 		Screens.idle(500);
 		select.findViewById(R.id.home__select_dresser_view__unknow_constellation).performClick();
 		Screens.idle(500);
-		assertNotNull(text(select, "星座"));
+		assertNotNull(withText(select, "星座"));
 		assertEquals(NEAREST_FIRST, names(select, 0));
-	}
-
-	@Test
-	public void aRowOpensTheArtistsPage() throws Exception {
-		LeZhurActivity activity = Screens.startMain();
-		Screens.tab(activity, 3);
-		SelectDresserView select = page(activity, SelectDresserView.class);
-		names(select, 0);
-		tapRow(Screens.find(select, DresserListItemView.class));
-		DreDetailView artist = page(activity, DreDetailView.class);
-		assertEquals(Arrays.asList("丽丽化妆师"), texts(artist, R.id.home__dresser_account_view_view__name));
 	}
 
 	private static SelectDresserView open() throws Exception {

@@ -1,5 +1,6 @@
 package com.app.lezhur.ui.home;
 
+import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.ui.home.HomeScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +30,13 @@ public class SelectMzTest {
 	@Test
 	public void aCategoryButtonOpensItsTypeAndTheSpinnerChangesIt() throws Exception {
 		SelectMzView select = open(R.id.home__home_hat_view__xinniang);
-		assertNotNull(text(select, "新娘妆"));
+		assertNotNull(withText(select, "新娘妆"));
 		assertEquals(Arrays.asList("经典新娘妆", "中式新娘妆", "森系新娘妆"), names(select, 0));
 
 		select.findViewById(R.id.home__select_mz_view__type).performClick();
 		Screens.idle(500);
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((View) text(popup, "模特妆").getParent()).performClick();
+		((View) withText(popup, "模特妆").getParent()).performClick();
 		Screens.idle(1000);
 		assertEquals(Arrays.asList("平面模特妆", "T台模特妆"), names(select, 0));
 		assertEquals(Arrays.asList("平面模特妆", "T台模特妆"), names(select, 1));
@@ -46,13 +47,13 @@ public class SelectMzTest {
 		SelectMzView select = open(R.id.home__home_hat_view__live);
 		List<String> popularFirst = Arrays.asList("通勤妆", "清新日常妆", "约会妆");
 		assertEquals("fewest orders first", Arrays.asList("约会妆", "清新日常妆", "通勤妆"), names(select, 0));
-		text(select, "按人气").performClick();
+		withText(select, "按人气").performClick();
 		assertEquals(popularFirst, names(select, 0));
 
-		text(select, "按价格").performClick();
+		withText(select, "按价格").performClick();
 		Screens.idle(500);
 		assertEquals("cheapest first", Arrays.asList("通勤妆", "清新日常妆", "约会妆"), names(select, 1));
-		text(select, "按价格").performClick();
+		withText(select, "按价格").performClick();
 		assertEquals(Arrays.asList("约会妆", "清新日常妆", "通勤妆"), names(select, 1));
 		assertEquals("the other tab keeps its order", popularFirst, names(select, 0));
 	}

@@ -57,6 +57,7 @@ public class BookOrderTest {
 		assertEquals(CUSTOMER, text(form, R.id.order__genorders_view__phone));
 		assertEquals("小美", text(form, R.id.order__genorders_view__name));
 		Calendar time = pickTime(form, 24 * 60);
+		assertEquals(String.format("%tF %<tR", time), text(form, R.id.order__genorders_view__time));
 		form.findViewById(R.id.order__genorders_view__map).performClick();
 		idle(500);
 		LocationDialog map = shown(LocationDialog.class);

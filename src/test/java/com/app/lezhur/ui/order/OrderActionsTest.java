@@ -1,5 +1,6 @@
 package com.app.lezhur.ui.order;
 
+import static com.app.lezhur.Screens.click;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.TestLeZhurApp.server;
@@ -7,7 +8,6 @@ import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.order.OrderScreens.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,10 +57,10 @@ public class OrderActionsTest {
 		TextView done = (TextView) mine.findViewById(R.id.order__orderdetail_view__action);
 		assertEquals("确认完成", done.getText().toString());
 		done.performClick();
-		button(shown(YesNoDialog.class), "取消").performClick();
+		click(shown(YesNoDialog.class).getWindow().getDecorView(), "取消");
 		assertTrue("declined: the button is there again", done.isEnabled());
 		done.performClick();
-		button(shown(YesNoDialog.class), "确定").performClick();
+		click(shown(YesNoDialog.class).getWindow().getDecorView(), "确定");
 		waitUntil(() -> text(mine, R.id.order__orderdetail_view__status).equals("已完成"));
 		assertEquals("done", order.optString("status"));
 		assertTrue(hasMessage("2", order));
@@ -79,14 +79,5 @@ public class OrderActionsTest {
 			}
 		}
 		return false;
-	}
-
-	private static View button(Dialog dialog, String label) {
-		for (TextView view : all(dialog.getWindow().getDecorView(), TextView.class)) {
-			if (view.getText().toString().equals(label)) {
-				return view;
-			}
-		}
-		throw new AssertionError("no button " + label);
 	}
 }

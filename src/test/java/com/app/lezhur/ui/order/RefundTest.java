@@ -1,6 +1,8 @@
 package com.app.lezhur.ui.order;
 
+import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.order.OrderScreens.*;
 import static org.junit.Assert.*;
@@ -63,11 +65,6 @@ public class RefundTest {
 
 	/** A button of the page's header. */
 	private static View button(View page, String label) {
-		for (TextView view : all(all(page, HeaderView.class).get(0), TextView.class)) {
-			if (view.getText().toString().equals(label)) {
-				return view;
-			}
-		}
-		throw new AssertionError("no button " + label);
+		return withText(find(page, HeaderView.class), label);
 	}
 }

@@ -1,5 +1,6 @@
 package com.app.lezhur.ui.personal;
 
+import static com.app.lezhur.Screens.ancestor;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.tap;
@@ -13,7 +14,6 @@ import static com.app.lezhur.ui.personal.Mine.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.app.ilezhur.R;
@@ -51,10 +51,10 @@ public class ListsTest {
 				.put("begin_price", 0).put("end_time", 1500033600000L).put("used", 0));
 		LeZhurActivity a = open(user);
 		CouponView coupons = Mine.open(a, a.findViewById(R.id.personal__personal_basic_View__coupon), CouponView.class);
-		CouponListItemView usable = row(coupons, "20.0", CouponListItemView.class);
+		CouponListItemView usable = ancestor(withText(coupons, "20.0"), CouponListItemView.class);
 		assertEquals("2099-12-31", text(usable, R.id.personal__coupon_list_item_view__time));
 		assertEquals(R.drawable.general__share__coupon_enable, icon(usable));
-		CouponListItemView expired = row(coupons, "15.0", CouponListItemView.class);
+		CouponListItemView expired = ancestor(withText(coupons, "15.0"), CouponListItemView.class);
 		assertEquals("2017-07-14", text(expired, R.id.personal__coupon_list_item_view__time));
 		assertEquals(R.drawable.general__share__coupon_disable, icon(expired));
 	}
@@ -67,7 +67,7 @@ public class ListsTest {
 		LeZhurActivity a = open(user);
 		LikeMzServiceView likes = Mine.open(a, a.findViewById(R.id.personal__personal_account_view__lover),
 				LikeMzServiceView.class);
-		SocialContactItemView row = row(likes, "经典新娘妆", SocialContactItemView.class);
+		SocialContactItemView row = ancestor(withText(likes, "经典新娘妆"), SocialContactItemView.class);
 		assertEquals("化妆师：丽丽化妆师", text(row, R.id.personal__social_contant_item_view__attr));
 		tap(likes, row);
 		idle(500);
@@ -88,7 +88,7 @@ public class ListsTest {
 		LeZhurActivity a = open(user);
 		MessageView messages = Mine.open(a, a.findViewById(R.id.personal__personal_basic_View__msg),
 				MessageView.class);
-		SocialContactItemView row = row(messages, "订单已接单", SocialContactItemView.class);
+		SocialContactItemView row = ancestor(withText(messages, "订单已接单"), SocialContactItemView.class);
 		assertEquals("刚刚", text(row, R.id.personal__social_contant_item_view__right_top));
 		tap(messages, row);
 		idle(500);
@@ -103,7 +103,7 @@ public class ListsTest {
 		LeZhurActivity a = open(user);
 		MyAttentionView following = Mine.open(a, a.findViewById(R.id.personal__personal_account_view__attention),
 				MyAttentionView.class);
-		SocialContactItemView row = row(following, "阿杰造型", SocialContactItemView.class);
+		SocialContactItemView row = ancestor(withText(following, "阿杰造型"), SocialContactItemView.class);
 		row.findViewById(R.id.personal__social_contant_item_view__action).performClick();
 		waitUntil(() -> "成功取消关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(withText(following, "阿杰造型"));
@@ -117,19 +117,10 @@ public class ListsTest {
 		LeZhurActivity a = open(artist);
 		MyFollowersView followers = Mine.open(a, a.findViewById(R.id.personal__personal_account_view__followers),
 				MyFollowersView.class);
-		tap(followers, row(followers, "小美", SocialContactItemView.class));
+		tap(followers, ancestor(withText(followers, "小美"), SocialContactItemView.class));
 		idle(500);
 		loaded(a);
 		assertNotNull(withText(find(a.getWindow().getDecorView(), DreDetailView.class), "小美"));
-	}
-
-	/** The row of the list that shows this text. */
-	private static <T extends View> T row(View list, String text, Class<T> rowClass) {
-		View view = withText(list, text);
-		while (!rowClass.isInstance(view)) {
-			view = (View) view.getParent();
-		}
-		return rowClass.cast(view);
 	}
 
 	private static int icon(CouponListItemView row) {

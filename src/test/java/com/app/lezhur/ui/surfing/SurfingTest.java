@@ -16,7 +16,6 @@ import android.view.View;
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.ui.blog.BlogPageView;
-import com.app.lezhur.ui.general.BannerView;
 import com.app.lezhur.ui.home.HomePageView;
 import com.app.lezhur.ui.home.MzDetailView;
 import com.app.lezhur.ui.home.SelectDresserView;
@@ -29,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -40,24 +41,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SurfingTest {
 	private final List<String> mCalls = new ArrayList<String>();
-	private final List<String[]> mWatched = new ArrayList<String[]>();
-	private final List<StubServer.Handler> mOriginals = new ArrayList<StubServer.Handler>();
+	private final Map<String, StubServer.Handler> mOriginals = new HashMap<String, StubServer.Handler>();
 
 	@After
 	public void unwatch() {
-		for (int i = 0; i < mWatched.size(); ++i) {
-			server().handle(mWatched.get(i)[0], mOriginals.get(i));
-		}
-	}
-
-	@Test
-	public void startShowsTheHomeTabFromTheServer() throws Exception {
-		LeZhurActivity activity = startMain();
-		View content = activity.findViewById(android.R.id.content);
-		HomePageView home = find(content, HomePageView.class);
-		waitUntil(() -> home.getItemCount() > 0 && find(content, BannerView.class).isShown());
-		assertTrue(home.isShown());
-		assertEquals(server().getStore().list("banners").size(), find(content, BannerView.class).getChildCount());
+		mOriginals.forEach((path, original) -> server().handle(path, original));
 	}
 
 	@Test
@@ -144,7 +132,6 @@ public class SurfingTest {
 			}
 			return original[0].handle(call);
 		});
-		mWatched.add(new String[] { path });
-		mOriginals.add(original[0]);
+		mOriginals.put(path, original[0]);
 	}
 }

@@ -69,34 +69,24 @@ final class BlogApi implements StubServer.Area {
 	}
 
 	private static JSONObject blogs(Call call, JSONObject me, Predicate<JSONObject> shown) throws Exception {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject blog : call.store().list("blogs")) {
-			if (shown.test(blog)) {
-				rows.add(blog);
-			}
-		}
-		return call.page(SocialApi.newestFirst(rows), blog -> blog(call, me, blog));
+		return call.page(SocialApi.newestFirst(call.store().where("blogs", shown)), blog -> blog(call, me, blog));
 	}
 
 	/** A blog as the app's Blog reads it; liked is the user me's (none: 0). */
 	private static JSONObject blog(Call call, JSONObject me, JSONObject blog) throws Exception {
 		String id = blog.optString("id");
-		JSONObject author = call.store().find("users", blog.optString("user_id"));
-		int likes = 0, comments = 0, liked = 0;
+		int likes = 0, liked = 0;
 		for (JSONObject like : call.store().list("likes")) {
 			if (like.optString("target_type").equals("blog") && like.optString("target_id").equals(id)) {
 				++likes;
 				liked |= me != null && like.optString("user_id").equals(me.optString("id")) ? 1 : 0;
 			}
 		}
-		for (JSONObject comment : call.store().list("comments")) {
-			if (comment.optString("target_type").equals("blog") && comment.optString("target_id").equals(id)) {
-				++comments;
-			}
-		}
+		int comments = call.store().where("comments",
+				comment -> comment.optString("target_type").equals("blog") && comment.optString("target_id").equals(id)).size();
 		return new JSONObject().put("id", id).put("text", blog.optString("text"))
 				.put("images", call.pics(blog.optJSONArray("images")))
-				.put("user", author == null ? new JSONObject() : call.dresser(author)).put("count_like", likes)
+				.put("user", call.dresser(blog.optString("user_id"))).put("count_like", likes)
 				.put("count_comment", comments).put("liked", liked).put("z_t", blog.optLong("z_t"));
 	}
 }

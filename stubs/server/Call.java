@@ -135,16 +135,19 @@ public final class Call {
 
 	/** A stored user as the app's Dresser and AccountDetail read it (no phone, no password). */
 	public JSONObject dresser(JSONObject user) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "nick_name", "phrase", "gender", "xingzuo", "detail", "level",
-				"is_worker", "renzheng_status", "renzheng_id", "avg_price" }) {
-			out.put(key, user.opt(key));
-		}
+		JSONObject out = new JSONObject(user, new String[] { "id", "nick_name", "phrase", "gender", "xingzuo",
+				"detail", "level", "is_worker", "renzheng_status", "renzheng_id", "avg_price" });
 		String id = user.optString("id");
 		return out.put("portrait", pic(user.optString("portrait")))
 				.put("count_order", mStore.count("orders", "seller_id", id))
 				.put("count_comment", mStore.count("ordercomments", "seller_id", id))
 				.put("count_blog", mStore.count("blogs", "user_id", id));
+	}
+
+	/** The stored user with this id as dresser(user) gives it; {} when there is none. */
+	public JSONObject dresser(String userId) throws Exception {
+		JSONObject user = mStore.find("users", userId);
+		return user == null ? new JSONObject() : dresser(user);
 	}
 
 	/**

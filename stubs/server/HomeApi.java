@@ -19,7 +19,7 @@ final class HomeApi implements StubServer.Area {
 	@Override
 	public void register(StubServer server) {
 		server.handle("/Home/home", HomeApi::home);
-		server.handle("/Home/fuwulist", call -> call.page(sorted(onSale(call, row -> true), "z_t", "desc"),
+		server.handle("/Home/fuwulist", call -> call.page(SocialApi.newestFirst(onSale(call, row -> true)),
 				row -> service(call, row)));
 		server.handle("/Fuwu/fuwulist", HomeApi::services);
 		server.handle("/Fuwu/fuwu", HomeApi::serviceDetail);
@@ -54,7 +54,7 @@ final class HomeApi implements StubServer.Area {
 	/** One artist's services (user_id), newest first unless sort_by says otherwise. */
 	private static JSONObject userServices(Call call) throws Exception {
 		String user = call.param("user_id");
-		List<JSONObject> rows = sorted(onSale(call, row -> row.optString("user_id").equals(user)), "z_t", "desc");
+		List<JSONObject> rows = SocialApi.newestFirst(onSale(call, row -> row.optString("user_id").equals(user)));
 		return call.page(sorted(rows, call.param("sort_by"), call.param("sort_order")), row -> service(call, row));
 	}
 
@@ -109,37 +109,22 @@ final class HomeApi implements StubServer.Area {
 
 	/** A stored service as the app's MzService reads it, with its artist. */
 	static JSONObject service(Call call, JSONObject row) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "mztype_id", "mztype_name", "detail", "price", "time", "brands", "tags",
-				"selling", "z_d", "count_order", "z_t" }) {
-			out.put(key, row.opt(key));
-		}
-		JSONObject user = call.store().find("users", row.optString("user_id"));
+		JSONObject out = new JSONObject(row, new String[] { "id", "mztype_id", "mztype_name", "detail", "price", "time",
+				"brands", "tags", "selling", "z_d", "count_order", "z_t" });
 		return out.put("image", call.pic(row.optString("image")))
 				.put("count_comment", call.store().count("ordercomments", "fuwu_id", row.optString("id")))
-				.put("user", user == null ? new JSONObject() : call.dresser(user));
+				.put("user", call.dresser(row.optString("user_id")));
 	}
 
 	/** The services on sale (selling, not deleted) that pass the test, in stored order. */
 	private static List<JSONObject> onSale(Call call, Predicate<JSONObject> test) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("fuwu")) {
-			if (row.optInt("selling", 1) == 1 && row.optInt("z_d") != 1 && test.test(row)) {
-				rows.add(row);
-			}
-		}
-		return rows;
+		return call.store().where("fuwu", row -> row.optInt("selling", 1) == 1 && row.optInt("z_d") != 1 && test.test(row));
 	}
 
 	/** The users who are artists, of this star sign when it is not empty. */
 	private static List<JSONObject> workers(Store store, String xingzuo) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject user : store.list("users")) {
-			if (user.optInt("is_worker") == 1 && (xingzuo.isEmpty() || user.optString("xingzuo").equalsIgnoreCase(xingzuo))) {
-				rows.add(user);
-			}
-		}
-		return rows;
+		return store.where("users", user -> user.optInt("is_worker") == 1
+				&& (xingzuo.isEmpty() || user.optString("xingzuo").equalsIgnoreCase(xingzuo)));
 	}
 
 	/** A copy ordered by a number under the key ("desc": largest first); an empty key keeps the order. */

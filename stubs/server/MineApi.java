@@ -39,14 +39,10 @@ final class MineApi implements StubServer.Area {
 		JSONObject user = call.requireUser();
 		String me = user.optString("id");
 		Store store = call.store();
-		int orders = 0;
-		for (JSONObject order : store.list("orders")) {
-			orders += me.equals(order.optString("customer_id")) || me.equals(order.optString("seller_id")) ? 1 : 0;
-		}
-		int unread = 0;
-		for (JSONObject message : store.list("messages")) {
-			unread += me.equals(message.optString("user_id")) && message.optInt("read") == 0 ? 1 : 0;
-		}
+		int orders = store.where("orders",
+				order -> me.equals(order.optString("customer_id")) || me.equals(order.optString("seller_id"))).size();
+		int unread = store.where("messages",
+				message -> me.equals(message.optString("user_id")) && message.optInt("read") == 0).size();
 		return new JSONObject().put("user", call.dresser(user)).put("count_like", likedServices(call, me).size())
 				.put("count_fensi", store.count("guanzhu", "id_to", me))
 				.put("count_guanzhu", store.count("guanzhu", "id_from", me))
@@ -158,12 +154,7 @@ final class MineApi implements StubServer.Area {
 	/** The user's messages, newest first; the ones listed count as read. */
 	private static JSONObject messages(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("messages")) {
-			if (row.optString("user_id").equals(me)) {
-				rows.add(row);
-			}
-		}
+		List<JSONObject> rows = call.store().where("messages", row -> row.optString("user_id").equals(me));
 		return call.page(SocialApi.newestFirst(rows), row -> {
 			row.put("read", 1);
 			JSONObject order = row.optString("target_type").equals("order")

@@ -9,7 +9,6 @@ package server;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -22,10 +21,10 @@ final class OrderApi implements StubServer.Area {
 		server.handle("/Order/prepaypingpp", OrderApi::prepay);
 		server.handle("/Order/orderlist", OrderApi::list);
 		server.handle("/Order/order", call -> reply(call, order(call, call.param("id"))));
-		server.handle("/Order/sellerconfirm", call -> change(call, true, "paid", "accepted", "化妆师已接单"));
+		server.handle("/Order/sellerconfirm", call -> reply(call, change(call, true, "paid", "accepted", "化妆师已接单")));
 		server.handle("/Order/customerdone", OrderApi::done);
 		server.handle("/Order/refundapply", OrderApi::refundApply);
-		server.handle("/Order/refundapproved", call -> change(call, true, "refunding", "refunded", "退款已同意"));
+		server.handle("/Order/refundapproved", call -> reply(call, change(call, true, "refunding", "refunded", "退款已同意")));
 	}
 
 	/**
@@ -96,13 +95,10 @@ final class OrderApi implements StubServer.Area {
 	private static JSONObject list(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
 		boolean available = call.param("filter").equals("available");
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject order : call.store().list("orders")) {
+		List<JSONObject> rows = call.store().where("orders", order -> {
 			boolean seller = order.optString("seller_id").equals(me);
-			if ((seller || order.optString("customer_id").equals(me)) && (!available || waitsOn(order, seller))) {
-				rows.add(order);
-			}
-		}
+			return (seller || order.optString("customer_id").equals(me)) && (!available || waitsOn(order, seller));
+		});
 		return call.page(SocialApi.newestFirst(rows), order -> render(call, order));
 	}
 
@@ -115,28 +111,26 @@ final class OrderApi implements StubServer.Area {
 
 	/** The customer confirms the service done: the price goes to the seller's wallet. */
 	private static JSONObject done(Call call) throws Exception {
-		JSONObject reply = change(call, false, "accepted", "done", "顾客已确认完成");
-		JSONObject order = order(call, call.param("order_id"));
+		JSONObject order = change(call, false, "accepted", "done", "顾客已确认完成");
 		long money = order.optLong("real_price");
 		call.store().add("trades", new JSONObject().put("user_id", order.optString("seller_id")).put("type", "in")
 				.put("money", money).put("fee", 0).put("butie", 0).put("order_id", order.optString("id"))
 				.put("z_t", System.currentTimeMillis()).put("lock_timestamp", 0).put("full_money", money));
-		return reply;
+		return reply(call, order);
 	}
 
 	/** The customer asks a refund of a paid or accepted order, with the reasons sent. */
 	private static JSONObject refundApply(Call call) throws Exception {
-		JSONObject reply = change(call, false, "paid|accepted", "refunding", "顾客申请退款");
-		JSONObject order = order(call, call.param("order_id"));
+		JSONObject order = change(call, false, "paid|accepted", "refunding", "顾客申请退款");
 		for (String key : new String[] { "reason_type", "reason_text", "tousu_type", "tousu_text" }) {
 			order.put(key, call.param(key));
 		}
-		return reply;
+		return reply(call, order);
 	}
 
 	/**
 	 * Moves the order order_id from a status (a pattern) to the next, if the user has that role in
-	 * it, and tells the other party.
+	 * it, and tells the other party: the order.
 	 */
 	private static JSONObject change(Call call, boolean bySeller, String from, String to, String title)
 			throws Exception {
@@ -146,7 +140,7 @@ final class OrderApi implements StubServer.Area {
 		}
 		order.put("status", to);
 		message(call, order, order.optString(bySeller ? "customer_id" : "seller_id"), title);
-		return reply(call, order);
+		return order;
 	}
 
 	/** An order of the user (customer or seller) by id. */
@@ -169,11 +163,8 @@ final class OrderApi implements StubServer.Area {
 
 	/** An order as the app's Order reads it, for the user's role in it. */
 	static JSONObject render(Call call, JSONObject order) throws Exception {
-		JSONObject out = new JSONObject();
-		for (String key : new String[] { "id", "order_no", "real_price", "status", "z_t", "schedule_time", "address",
-				"memo" }) {
-			out.put(key, order.opt(key));
-		}
+		JSONObject out = new JSONObject(order, new String[] { "id", "order_no", "real_price", "status", "z_t",
+				"schedule_time", "address", "memo" });
 		JSONObject fuwu = call.store().find("fuwu", order.optString("fuwu_id"));
 		return out.put("is_seller", isSeller(call, order) ? 1 : 0)
 				.put("fuwu", fuwu == null ? new JSONObject() : HomeApi.service(call, fuwu))

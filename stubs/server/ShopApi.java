@@ -6,7 +6,6 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 final class ShopApi implements StubServer.Area {
@@ -28,13 +27,7 @@ final class ShopApi implements StubServer.Area {
 	}
 
 	static List<JSONObject> services(Store store, String userId) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : store.list("fuwu")) {
-			if (row.optString("user_id").equals(userId) && row.optInt("z_d") == 0) {
-				rows.add(row);
-			}
-		}
-		return rows;
+		return store.where("fuwu", row -> row.optString("user_id").equals(userId) && row.optInt("z_d") == 0);
 	}
 
 	/**

@@ -40,52 +40,37 @@ final class SocialApi implements StubServer.Area {
 
 	/** The comments on one target (target_type + target_id), newest first. */
 	private static JSONObject comments(Call call) throws Exception {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("comments")) {
-			if (row.optString("target_type").equals(call.param("target_type"))
-					&& row.optString("target_id").equals(call.param("target_id"))) {
-				rows.add(row);
-			}
-		}
+		List<JSONObject> rows = call.store().where("comments", row -> row.optString("target_type")
+				.equals(call.param("target_type")) && row.optString("target_id").equals(call.param("target_id")));
 		return call.page(newestFirst(rows), row -> comment(call, row));
 	}
 
 	/** The reviews of orders, filtered by each of order_id, fuwu_id, customer_id, seller_id sent. */
 	private static JSONObject orderComments(Call call) throws Exception {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("ordercomments")) {
+		List<JSONObject> rows = call.store().where("ordercomments", row -> {
 			boolean matches = true;
 			for (String key : new String[] { "order_id", "fuwu_id", "customer_id", "seller_id" }) {
 				String value = call.param(key);
 				matches &= value.isEmpty() || row.optString(key).equals(value);
 			}
-			if (matches) {
-				rows.add(row);
-			}
-		}
+			return matches;
+		});
 		return call.page(newestFirst(rows), row -> comment(call, row));
 	}
 
 	/** The user's coupons. */
 	private static JSONObject coupons(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("coupons")) {
-			if (row.optString("user_id").equals(me)) {
-				rows.add(row);
-			}
-		}
-		return call.page(rows, row -> new JSONObject().put("id", row.optString("id")).put("price", row.opt("price"))
+		return call.page(call.store().where("coupons", row -> row.optString("user_id").equals(me)), row -> new JSONObject().put("id", row.optString("id")).put("price", row.opt("price"))
 				.put("begin_price", row.opt("begin_price")).put("end_time", row.opt("end_time"))
 				.put("used", row.opt("used")));
 	}
 
 	/** A comment or review as the app's Comment reads it. */
 	static JSONObject comment(Call call, JSONObject row) throws Exception {
-		JSONObject sender = call.store().find("users", row.optString("user_id"));
 		return new JSONObject().put("id", row.optString("id")).put("text", row.optString("text"))
 				.put("rating", row.optInt("rating")).put("images", call.pics(row.optJSONArray("images")))
-				.put("user", sender == null ? new JSONObject() : call.dresser(sender)).put("z_t", row.optLong("z_t"));
+				.put("user", call.dresser(row.optString("user_id"))).put("z_t", row.optLong("z_t"));
 	}
 
 	static List<JSONObject> newestFirst(List<JSONObject> rows) {

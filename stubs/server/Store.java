@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public final class Store {
 	private final File mDir;
@@ -48,6 +49,17 @@ public final class Store {
 		return rows;
 	}
 
+	/** The rows of a table that pass the test, in order. */
+	public List<JSONObject> where(String table, Predicate<JSONObject> test) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject row : list(table)) {
+			if (test.test(row)) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	/** The row whose id is this, or null. */
 	public JSONObject find(String table, String id) {
 		return findBy(table, "id", id);
@@ -65,13 +77,7 @@ public final class Store {
 
 	/** How many rows have this value under the key. */
 	public int count(String table, String key, String value) {
-		int count = 0;
-		for (JSONObject row : list(table)) {
-			if (row.optString(key).equals(value)) {
-				++count;
-			}
-		}
-		return count;
+		return where(table, row -> row.optString(key).equals(value)).size();
 	}
 
 	/** Adds the row with the next free id and returns it. */

@@ -6,7 +6,6 @@ package server;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 final class WalletApi implements StubServer.Area {
@@ -80,12 +79,6 @@ final class WalletApi implements StubServer.Area {
 
 	private static List<JSONObject> trades(Call call) {
 		String me = call.requireUser().optString("id");
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject row : call.store().list("trades")) {
-			if (row.optString("user_id").equals(me)) {
-				rows.add(row);
-			}
-		}
-		return rows;
+		return call.store().where("trades", row -> row.optString("user_id").equals(me));
 	}
 }

@@ -48,16 +48,23 @@ public class FileCache extends Cache<File> {
 		super(cacheName, slotCapacity, null);
 		mCacheDir = new File(rootDir, cacheName);
 		mIndexFile = new File(mCacheDir, "index");
-		for (Map.Entry<String, CacheKey> entry : readIndex().entrySet()) {
+		Map<String, CacheKey> index = readIndex();
+		for (Map.Entry<String, CacheKey> entry : index.entrySet()) {
 			File file = new File(mCacheDir, entry.getKey());
 			if (file.isFile()) {
 				addCacheSlot(entry.getValue(), mFileFactory, file);
 			}
 		}
+		// Once for all the files found, which may have been fewer, or shrunk while adding.
+		if (!index.isEmpty()) {
+			writeIndex();
+		}
 	}
 
-	public CacheSlot<File> aquireNewSlot(CacheKey slotKey) {
-		return super.aquireNewSlot(slotKey, mFileFactory);
+	public synchronized CacheSlot<File> aquireNewSlot(CacheKey slotKey) {
+		CacheSlot<File> slot = super.aquireNewSlot(slotKey, mFileFactory);
+		writeIndex();
+		return slot;
 	}
 
 	@Override
@@ -65,7 +72,6 @@ public class FileCache extends Cache<File> {
 		CacheSlot<File> slot = super.addCacheSlot(slotKey, factory, newParams);
 		if (slot != null) {
 			mIndex.put(slot.mValue.getName(), (CacheKey) slotKey);
-			writeIndex();
 		}
 		return slot;
 	}

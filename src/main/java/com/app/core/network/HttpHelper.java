@@ -12,8 +12,7 @@ public class HttpHelper {
 	 */
 	public static boolean hasInvalidUriChar(String uri) {
 		for (int i = 0; i < uri.length(); ++i) {
-			char c = uri.charAt(i);
-			if (c <= ' ' || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
+			if (isInvalidUriChar(uri.charAt(i))) {
 				return true;
 			}
 		}
@@ -27,12 +26,16 @@ public class HttpHelper {
 		StringBuilder out = new StringBuilder();
 		for (byte b : location.trim().getBytes("UTF-8")) {
 			int c = b & 0xff;
-			if (c <= ' ' || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
+			if (isInvalidUriChar(c)) {
 				out.append('%').append(String.format("%02X", c));
 			} else {
 				out.append((char) c);
 			}
 		}
 		return out.toString();
+	}
+
+	private static boolean isInvalidUriChar(int c) {
+		return c <= ' ' || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0;
 	}
 }

@@ -25,8 +25,7 @@ public class Blog {
 		mLikeNum = jsonData.optInt("count_like", 0);
 		mCommentNum = jsonData.optInt("count_comment", 0);
 		mLiked = jsonData.optInt("liked", 0) == 1;
-		JSONObject user = jsonData.optJSONObject("user");
-		mDresser = new Dresser(user == null ? new JSONObject() : user);
+		mDresser = new Dresser(jsonData.optJSONObject("user"));
 	}
 
 	public String getId() {

@@ -16,8 +16,7 @@ public class Comment {
 	public Comment(JSONObject jsonData) throws Exception {
 		mText = jsonData.optString("text", "");
 		mPics = CustomPic.listOf(jsonData.optJSONArray("images"));
-		JSONObject user = jsonData.optJSONObject("user");
-		mSender = new Dresser(user == null ? new JSONObject() : user);
+		mSender = new Dresser(jsonData.optJSONObject("user"));
 		mTime = jsonData.optLong("z_t", 0l);
 	}
 

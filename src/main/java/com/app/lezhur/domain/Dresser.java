@@ -26,6 +26,7 @@ public class Dresser {
 	private boolean mIsVip;
 
 	public Dresser(JSONObject jsonData) throws Exception {
+		jsonData = jsonData == null ? new JSONObject() : jsonData;
 		mUid = jsonData.optString("id", "");
 		mNiceName = jsonData.optString("nick_name", "");
 		mPhrase = jsonData.optString("phrase", "");

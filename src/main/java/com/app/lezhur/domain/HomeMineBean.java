@@ -17,8 +17,7 @@ public class HomeMineBean {
 	private int mCouponNum;
 
 	public HomeMineBean(JSONObject jsonData) throws Exception {
-		JSONObject user = jsonData.optJSONObject("user");
-		mPersonal = new Dresser(user == null ? new JSONObject() : user);
+		mPersonal = new Dresser(jsonData.optJSONObject("user"));
 		mLikeNum = jsonData.optInt("count_like", 0);
 		mFenSiNum = jsonData.optInt("count_fensi", 0);
 		mGuanZhuNum = jsonData.optInt("count_guanzhu", 0);

@@ -20,6 +20,7 @@ public class MzService {
 	private Dresser mDresser;
 
 	public MzService(JSONObject jsonData) throws Exception {
+		jsonData = jsonData == null ? new JSONObject() : jsonData;
 		mId = jsonData.optString("id", "");
 		mName = jsonData.optString("mztype_name", "");
 		mMzTypeId = jsonData.optString("mztype_id", "");
@@ -31,8 +32,7 @@ public class MzService {
 		mOrderCount = jsonData.optInt("count_order", 0);
 		mCommentNum = jsonData.optInt("count_comment", 0);
 		mCustomPic = new CustomPic(jsonData.optJSONObject("image"));
-		JSONObject user = jsonData.optJSONObject("user");
-		mDresser = new Dresser(user == null ? new JSONObject() : user);
+		mDresser = new Dresser(jsonData.optJSONObject("user"));
 	}
 
 	public String getId() {

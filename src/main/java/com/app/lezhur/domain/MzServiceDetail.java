@@ -13,8 +13,7 @@ public class MzServiceDetail {
 	private List<String> mPicUries = new ArrayList<String>();
 
 	public MzServiceDetail(JSONObject jsonData) throws Exception {
-		JSONObject service = jsonData.optJSONObject("fuwu");
-		mService = new MzService(service == null ? new JSONObject() : service);
+		mService = new MzService(jsonData.optJSONObject("fuwu"));
 		for (CustomPic pic : CustomPic.listOf(jsonData.optJSONArray("images"))) {
 			mPicUries.add(pic.getUriL());
 		}

@@ -31,13 +31,9 @@ public class Order {
 		mServiceTime = jsonData.optLong("schedule_time", 0l);
 		mServiceAddr = jsonData.optString("address", "");
 		mMemo = jsonData.optString("memo", "");
-		mMzService = new MzService(orEmpty(jsonData.optJSONObject("fuwu")));
-		mSeller = new Dresser(orEmpty(jsonData.optJSONObject("seller")));
-		mCustomer = new Dresser(orEmpty(jsonData.optJSONObject("customer")));
-	}
-
-	private static JSONObject orEmpty(JSONObject jsonData) {
-		return jsonData == null ? new JSONObject() : jsonData;
+		mMzService = new MzService(jsonData.optJSONObject("fuwu"));
+		mSeller = new Dresser(jsonData.optJSONObject("seller"));
+		mCustomer = new Dresser(jsonData.optJSONObject("customer"));
 	}
 
 	/**

@@ -14,8 +14,6 @@ import com.app.core.cache.FileCache;
 import com.app.core.network.HttpClientManager;
 import com.app.ui.sys.MainThread;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -134,9 +132,7 @@ public class PicView extends ImageView {
 	private static Bitmap loadPic(String uri) {
 		try {
 			if (uri.startsWith("file://")) {
-				try (InputStream in = new FileInputStream(Uri.parse(uri).getPath())) {
-					return BitmapFactory.decodeStream(in);
-				}
+				return BitmapFactory.decodeFile(Uri.parse(uri).getPath());
 			}
 			HttpResponse response = HttpClientManager.get().getDefaultHttpClient().execute(new HttpGet(uri));
 			byte[] data = EntityUtils.toByteArray(response.getEntity());

@@ -55,7 +55,7 @@ public class DateTimePickUtils {
 		timePicker.setVisibility(withTime ? View.VISIBLE : View.GONE);
 
 		new AlertDialog.Builder(mContext).setView(view)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				.setPositiveButton(R.string.general__shared__ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Calendar picked = Calendar.getInstance();
@@ -65,6 +65,6 @@ public class DateTimePickUtils {
 						target.setText(format.format(picked.getTime()));
 						target.setTag(picked.getTimeInMillis());
 					}
-				}).setNegativeButton("取消", null).show();
+				}).setNegativeButton(R.string.general__shared__cancel, null).show();
 	}
 }

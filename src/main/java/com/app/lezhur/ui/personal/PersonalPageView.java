@@ -135,6 +135,7 @@ public class PersonalPageView extends LzWebListView<HomeMineBean> implements Acc
 			}
 			@Override
 			public void onQueryAccountError(Account account, String reason) {
+				refreshViewWhenLogin(null, false);
 				onFetchMoreDataDone(null, false);
 			}
 		}, "");

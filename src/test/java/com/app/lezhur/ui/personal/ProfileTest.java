@@ -2,11 +2,13 @@ package com.app.lezhur.ui.personal;
 
 import static com.app.lezhur.Screens.click;
 import static com.app.lezhur.Screens.find;
+import static com.app.lezhur.Screens.idle;
 import static com.app.lezhur.Screens.pick;
 import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.png;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.Screens.tab;
+import static com.app.lezhur.Screens.tap;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.personal.Mine.account;
@@ -24,8 +26,12 @@ import android.widget.EditText;
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.RestoreTables;
+import com.app.lezhur.account.AccountManager;
 import com.app.lezhur.domain.web.LzStore;
 import com.app.lezhur.ui.general.TextInputDialog;
+import com.app.lezhur.ui.home.MzDetailView;
+import com.app.lezhur.ui.home.MzListItemView;
+import com.app.lezhur.ui.order.GenMzOrdersView;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -119,6 +125,21 @@ public class ProfileTest {
 		assertEquals("学生党", text(detail, R.id.personal__account_detail_view__workdetail));
 		View face = detail.findViewById(R.id.personal__account_detail_view__icon);
 		waitUntil(() -> picture(face) == GREEN);
+
+		// The saved account takes the new values: a fresh start reads them, the order form shows them.
+		waitUntil(() -> "爱笑的女孩".equals(account().getAccountDetail().getPhrase()));
+		AccountManager.startup(a.getApplication());
+		assertEquals("爱笑的女孩", account().getAccountDetail().getPhrase());
+		tab(a, 0);
+		View decor = a.getWindow().getDecorView();
+		waitUntil(() -> find(decor, MzListItemView.class) != null);
+		View row = find(decor, MzListItemView.class);
+		tap((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+		waitUntil(() -> find(decor, MzDetailView.class) != null);
+		idle(500);
+		click(find(decor, MzDetailView.class), "立即预约");
+		idle(500);
+		assertEquals("小雅", text(find(decor, GenMzOrdersView.class), R.id.order__genorders_view__name));
 	}
 
 	/** Types the text into the text dialog that the row opens. */

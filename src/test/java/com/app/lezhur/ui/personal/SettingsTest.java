@@ -3,6 +3,7 @@ package com.app.lezhur.ui.personal;
 import static com.app.lezhur.Screens.click;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
+import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.Screens.withText;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
@@ -12,12 +13,15 @@ import static com.app.lezhur.ui.personal.Mine.open;
 import static com.app.lezhur.ui.personal.Mine.text;
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
 import com.app.lezhur.RestoreTables;
 import com.app.lezhur.account.AccountManager;
+import com.app.lezhur.ui.account.ReloginDialog;
 import com.app.lezhur.ui.general.YesNoDialog;
 import com.app.ui.common.FullScreenDialog;
 
@@ -69,8 +73,14 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void logOutAsksFirstAndForgetsTheAccount() throws Exception {
-		LeZhurActivity a = open(newUser(false));
+	public void logOutAsksFirstThenForgetsTheAccountAndTheMineTabItsUser() throws Exception {
+		LeZhurActivity a = open(newUser(true).put("portrait", "avatar_2.png"));
+		View avatar = a.findViewById(R.id.personal__personal_account_view__account);
+		View wallet = a.findViewById(R.id.personal__personal_basic_View__wallet);
+		Bitmap face = BitmapFactory.decodeResource(a.getResources(), R.drawable.personal__shared__avatar_middle);
+		int none = face.getPixel(face.getWidth() / 2, face.getHeight() / 2);
+		waitUntil(() -> picture(avatar) != none);
+		assertTrue(wallet.isShown());
 		SettingPageView settings = settings(a);
 		click(settings, "退出当前账号");
 		click(shown(YesNoDialog.class).getWindow().getDecorView(), "取消");
@@ -81,6 +91,11 @@ public class SettingsTest {
 		waitUntil(() -> !AccountManager.get().hasAccount());
 		idle(500);
 		assertNull("back on the profile", find(a.getWindow().getDecorView(), SettingPageView.class));
+		shown(ReloginDialog.class).dismiss();
+		idle(500);
+		assertEquals("the default avatar", none, picture(avatar));
+		assertFalse(wallet.isShown());
+		assertFalse(a.findViewById(R.id.personal__personal_basic_View__mzservice).isShown());
 		assertEquals(View.GONE, withText(settings(a), "退出当前账号").getVisibility());
 	}
 

@@ -58,13 +58,21 @@ final class HomeApi implements StubServer.Area {
 		return call.page(sorted(rows, call.param("sort_by"), call.param("sort_order")), row -> service(call, row));
 	}
 
-	/** One service (fuwu_id) and all its pictures: {"fuwu":{...}, "images":[...]}. */
+	/**
+	 * One service (fuwu_id), all its pictures and whether the logged-in user likes it (none: 0):
+	 * {"fuwu":{...}, "images":[...], "liked":0|1}.
+	 */
 	private static JSONObject serviceDetail(Call call) throws Exception {
 		JSONObject row = call.store().find("fuwu", call.param("fuwu_id"));
 		if (row == null) {
 			throw call.fail("服务不存在");
 		}
-		return new JSONObject().put("fuwu", service(call, row)).put("images", call.pics(row.optJSONArray("images")));
+		JSONObject me = call.user();
+		boolean liked = me != null && !call.store().where("likes", like -> like.optString("target_type").equals("fuwu")
+				&& like.optString("target_id").equals(row.optString("id"))
+				&& like.optString("user_id").equals(me.optString("id"))).isEmpty();
+		return new JSONObject().put("fuwu", service(call, row)).put("images", call.pics(row.optJSONArray("images")))
+				.put("liked", liked ? 1 : 0);
 	}
 
 	/**

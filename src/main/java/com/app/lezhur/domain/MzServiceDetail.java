@@ -11,12 +11,14 @@ import java.util.List;
 public class MzServiceDetail {
 	private MzService mService;
 	private List<String> mPicUries = new ArrayList<String>();
+	private boolean mLiked;
 
 	public MzServiceDetail(JSONObject jsonData) throws Exception {
 		mService = new MzService(jsonData.optJSONObject("fuwu"));
 		for (CustomPic pic : CustomPic.listOf(jsonData.optJSONArray("images"))) {
 			mPicUries.add(pic.getUriL());
 		}
+		mLiked = jsonData.optInt("liked", 0) == 1;
 	}
 
 	public String getId() {
@@ -52,6 +54,13 @@ public class MzServiceDetail {
 	 */
 	public List<String> getPicUries() {
 		return mPicUries;
+	}
+
+	/**
+	 * Whether the user who asked likes the service.
+	 */
+	public boolean isLiked() {
+		return mLiked;
 	}
 
 	public boolean isSelling() {

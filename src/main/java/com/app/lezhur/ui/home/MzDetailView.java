@@ -130,6 +130,7 @@ public class MzDetailView extends LinearLayout {
 		LzStore.get().FetchMzServiceDeatil(account, mService.getId(), new LzStore.FetchMzServiceDetailHandler() {
 			@Override
 			public void onFetchMzServiceDetailOk(MzServiceDetail detail) {
+				mLikeView.setSelected(detail.isLiked());
 				showService(detail.getName(), detail.getPrice());
 				if (!detail.getPicUries().isEmpty()) {
 					showPics(detail.getPicUries());

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -58,13 +59,13 @@ public class HomeTest {
 	}
 
 	@Test
-	public void aGridCellOpensTheFetchedDetailAndLikeAddsItToTheUsersLikes() throws Exception {
+	public void aGridCellOpensTheFetchedDetailAndItsHeartFollowsTheUsersLike() throws Exception {
 		LeZhurActivity activity = Screens.startMain();
 		HomePageView home = page(activity, HomePageView.class);
 		loaded(home);
-		tapRow(find(home, MzListItemView.class));
-		MzDetailView detail = page(activity, MzDetailView.class);
-		waitUntil(() -> ((TextView) detail.findViewById(R.id.home__mz_detail_view__product)).length() > 0);
+		MzDetailView detail = openDetail(activity, home);
+		View like = ((ViewGroup) detail.findViewById(R.id.general__header_view__right_buttons)).getChildAt(0);
+		assertFalse("logged out", like.isSelected());
 		assertEquals(Arrays.asList("森系新娘妆", "¥799.0", "小雨美妆", "服务时长：3小时", "使用产品：Armani"),
 				Arrays.asList(textOf(detail, R.id.home__mz_detail_view__order_des), textOf(detail, R.id.home__mz_detail_view__price),
 						textOf(detail, R.id.home__mz_detail_view__name), textOf(detail, R.id.home__mz_detail_view__time),
@@ -72,13 +73,29 @@ public class HomeTest {
 
 		Store store = server().getStore();
 		int likes = store.count("likes", "target_id", "12");
-		View like = ((ViewGroup) detail.findViewById(R.id.general__header_view__right_buttons)).getChildAt(0);
 		like.performClick();
 		Screens.login("13800000001", "123456");
 		waitUntil(() -> store.count("likes", "target_id", "12") == likes + 1);
 		assertTrue(like.isSelected());
 		assertEquals("fuwu", store.findBy("likes", "target_id", "12").optString("target_type"));
 		assertEquals("1", store.findBy("likes", "target_id", "12").optString("user_id"));
+
+		activity.onBackPressed();
+		View liked = ((ViewGroup) openDetail(activity, home).findViewById(R.id.general__header_view__right_buttons))
+				.getChildAt(0);
+		assertTrue("a like the user gave", liked.isSelected());
+		liked.performClick();
+		waitUntil(() -> "成功取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(liked.isSelected());
+		assertEquals(likes, store.count("likes", "target_id", "12"));
+	}
+
+	/** Opens the first service of the grid and waits for its fetched detail. */
+	private static MzDetailView openDetail(LeZhurActivity activity, HomePageView home) throws Exception {
+		tapRow(find(home, MzListItemView.class));
+		MzDetailView detail = page(activity, MzDetailView.class);
+		waitUntil(() -> ((TextView) detail.findViewById(R.id.home__mz_detail_view__product)).length() > 0);
+		return detail;
 	}
 
 	@Test

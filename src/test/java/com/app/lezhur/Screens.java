@@ -105,6 +105,12 @@ public final class Screens {
 		tap(list, rowAt[0] - at[0] + row.getWidth() / 2, rowAt[1] - at[1] + row.getHeight() / 2);
 	}
 
+	/** Taps the row in its middle through the view that holds it, as a user taps it on screen. */
+	public static void tapRow(View row) {
+		tap((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+		idle(500);
+	}
+
 	/** A slow vertical drag of the view from one y to another; then the content settles. */
 	public static void drag(View view, int fromY, int toY) {
 		long t = SystemClock.uptimeMillis();

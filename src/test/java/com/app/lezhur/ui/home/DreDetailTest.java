@@ -1,6 +1,7 @@
 package com.app.lezhur.ui.home;
 
 import static com.app.lezhur.Screens.find;
+import static com.app.lezhur.Screens.tapRow;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.Screens.ancestor;

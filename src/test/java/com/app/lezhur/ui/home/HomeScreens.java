@@ -3,7 +3,6 @@ package com.app.lezhur.ui.home;
 import static com.app.lezhur.Screens.drag;
 import static com.app.lezhur.Screens.find;
 import static com.app.lezhur.Screens.idle;
-import static com.app.lezhur.Screens.tap;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 
 import android.view.View;
@@ -19,7 +18,7 @@ import java.util.List;
 
 /**
  * What the home and artists tests do to the screens: wait for a page or a list, scroll a list to
- * its end, tap a row, read texts.
+ * its end, read texts.
  */
 final class HomeScreens {
 
@@ -47,12 +46,6 @@ final class HomeScreens {
 			drag(list, list.getHeight() * 3 / 4, list.getHeight() / 8);
 			loaded(list);
 		}
-	}
-
-	/** Taps the row as a user taps it on screen. */
-	static void tapRow(View row) {
-		tap((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-		idle(500);
 	}
 
 	/** The texts of the text views of this id in the tree, in order. */

@@ -8,7 +8,7 @@ import static com.app.lezhur.Screens.picture;
 import static com.app.lezhur.Screens.png;
 import static com.app.lezhur.Screens.shown;
 import static com.app.lezhur.Screens.tab;
-import static com.app.lezhur.Screens.tap;
+import static com.app.lezhur.Screens.tapRow;
 import static com.app.lezhur.TestLeZhurApp.server;
 import static com.app.lezhur.TestLeZhurApp.waitUntil;
 import static com.app.lezhur.ui.personal.Mine.account;
@@ -133,8 +133,7 @@ public class ProfileTest {
 		tab(a, 0);
 		View decor = a.getWindow().getDecorView();
 		waitUntil(() -> find(decor, MzListItemView.class) != null);
-		View row = find(decor, MzListItemView.class);
-		tap((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+		tapRow(find(decor, MzListItemView.class));
 		waitUntil(() -> find(decor, MzDetailView.class) != null);
 		idle(500);
 		click(find(decor, MzDetailView.class), "立即预约");

@@ -64,6 +64,9 @@ public class AccountAssistant implements AccountCallback {
 
 				dkReloginDialog.show();
 			}
+		} else {
+			// No activity can show the dialog: the caller hears at once that no login came.
+			listener.onLoginError(account, "");
 		}
 	}
 

@@ -97,6 +97,15 @@ public class AccountTest {
 	}
 
 	@Test
+	public void whileTheActivityFinishesTheWaitingActionHearsNoLogin() {
+		LeZhurApp.get().getTopActivity().finish();
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		assertEquals("an error, at once", 1, mAnswers.size());
+		assertEquals("", mAnswers.get(0));
+		assertNull(shown(ReloginDialog.class));
+	}
+
+	@Test
 	public void registerLogsInAndOpensTheAccountDetail() throws Exception {
 		ReloginDialog login = askForAnAccount();
 		RegisterDailog register = openRegister(login, "13900000009", "abc123");

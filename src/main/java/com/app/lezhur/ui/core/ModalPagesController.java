@@ -129,11 +129,11 @@ public class ModalPagesController extends StackedPagesController implements Them
     public boolean pushFloatingPageSmoothly(Controller page, Runnable onFinish) {
         if (getPageHolder(page) != null)
             return false;
-        if (super.pushPageSmoothly(new FloatingHolder(getContext(), page), onFinish)) {
-            dimBehind(getTopPage());
-            return true;
-        }
-        return false;
+        pushPageHolderSmoothly(new FloatingHolder(getContext(), page),
+                newPageAnimation(AnimationType.IN, page),
+                300, onFinish);
+        dimBehind(getTopPage());
+        return true;
     }
 
     /**

@@ -330,6 +330,12 @@ public class PagesController extends PopupsController {
 			applyAnimation(h.getContentView(), downAnim, duration, null);
 			hasOutAnim = hasOutAnim || (downAnim != null);
 		}
+		if (upView == null) {
+			// Home is the target but no home view was set: nothing comes up, so the finish only
+			// waits for the outgoing pages.
+			MainThread.runLater(doFinish, (hasOutAnim ? duration : 0));
+			return;
+		}
 		Animation upAnim = (upView == mHomeView ? newHomeAnimation(AnimationType.UP)
 				: newPageAnimation(AnimationType.UP, upHolder.getPage()));
 		upView.setVisibility(View.VISIBLE);

@@ -42,4 +42,21 @@ public class PagesControllerTest {
 		assertNull(frame.getTopPage());
 		assertFalse("nothing left to take back", frame.onBack());
 	}
+
+	@Test
+	public void backToAFrameWithNoHomeView() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearPagesController frame = new LinearPagesController(new ManagedContextBase(activity));
+		activity.setContentView(frame.getContentView());
+		Controller page = new Controller(frame.getContext()) {
+			{
+				setContentView(new FrameLayout(getContext()));
+			}
+		};
+		frame.pushPage(page);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertTrue(frame.onBack());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertNull(frame.getTopPage());
+	}
 }

@@ -70,7 +70,7 @@ public class CommonDialog extends TopLevelDialog {
 
 	@Override
 	public void setTitle(int titleId) {
-		mTitleView.setText(titleId);
+		mTitleView.setText(titleId == 0 ? "" : getContext().getText(titleId));
 		// A resource id of 0 hides the title.
 		mTitleView.setVisibility((titleId == 0) ? View.GONE : View.VISIBLE);
 	}
@@ -91,7 +91,7 @@ public class CommonDialog extends TopLevelDialog {
 	}
 
 	public void setPrompt(int promptId) {
-		mPromptView.setText(promptId);
+		mPromptView.setText(promptId == 0 ? "" : getContext().getText(promptId));
 		mPromptView.setVisibility((promptId == 0) ? View.GONE : View.VISIBLE);
 	}
 

@@ -36,6 +36,10 @@ public class MapView extends FrameLayout {
 		setWillNotDraw(false);
 	}
 
+	/** The plain map holds nothing to free. */
+	public void onDestroy() {
+	}
+
 	/** The plain map has no zoom controls to show. */
 	public void showZoomControls(boolean show) {
 	}

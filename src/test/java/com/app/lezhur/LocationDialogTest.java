@@ -17,6 +17,7 @@ import com.app.lezhur.ui.general.CustomListView;
 import com.app.lezhur.ui.general.LocationDialog;
 import com.app.lezhur.ui.general.LocationMapView;
 import com.app.lezhur.ui.general.LocationSearchView;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -96,6 +97,20 @@ public class LocationDialogTest {
 		assertEquals("the map is centred on the picked place", status.target.latitude, mLatLng.latitude, 1e-9);
 		assertEquals(status.target.longitude, mLatLng.longitude, 1e-9);
 		assertNotEquals(fix.latitude, mLatLng.latitude, 1e-6);
+	}
+
+	@Test
+	public void aSpotWithNoPlacesNearListsItsAddressAlone() {
+		Screens.startMain();
+		System.setProperty(LocationClient.LOCATION_PROPERTY, "0,0");
+		try {
+			LocationMapView mapView = find(open().getWindow().getDecorView(), LocationMapView.class);
+			idle(500);
+			assertEquals(1, rows(find(mapView, CustomListView.class)).size());
+			assertEquals(View.GONE, mapView.findViewById(R.id.general__location_map_view__progress).getVisibility());
+		} finally {
+			System.clearProperty(LocationClient.LOCATION_PROPERTY);
+		}
 	}
 
 	private LocationDialog open() {

@@ -1,7 +1,9 @@
 // Stand-in for the Baidu map SDK's geocoder (com.baidu.mapapi.search.geocode.GeoCoder): map search
 // is a service that cannot be had here. Reverse geocoding names a position by its coordinates
-// ("北纬30.27410° 东经120.15510°") and lists a few points around it, each named the same way. The
-// answer is posted to the main thread, never given during the call; after destroy() none arrives.
+// ("北纬30.27410° 东经120.15510°") and lists a few points around it, each named the same way; the map
+// knows places only in China (roughly 18°-54° N, 73°-135° E), and away from them the list is null, as
+// the SDK gives it for a spot with nothing around. The answer is posted to the main thread, never
+// given during the call; after destroy() none arrives.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -11,6 +13,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 public class GeoCoder {
@@ -38,13 +41,15 @@ public class GeoCoder {
 				location == null ? null : address(location));
 		if (location == null) {
 			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-		} else {
+		} else if (location.latitude >= 18 && location.latitude <= 54 && location.longitude >= 73
+				&& location.longitude <= 135) {
+			result.mPoiList = new ArrayList<PoiInfo>();
 			for (int i = 0; i < NEARBY.length; ++i) {
 				PoiInfo poi = new PoiInfo();
 				poi.location = new LatLng(location.latitude + NEARBY[i][0], location.longitude + NEARBY[i][1]);
 				poi.address = address(poi.location);
 				poi.name = poi.address;
-				result.getPoiList().add(poi);
+				result.mPoiList.add(poi);
 			}
 		}
 		mHandler.post(new Runnable() {

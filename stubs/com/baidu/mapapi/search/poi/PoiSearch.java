@@ -1,8 +1,9 @@
 // Stand-in for the Baidu map SDK's place search (com.baidu.mapapi.search.poi.PoiSearch): map search
 // is a service that cannot be had here. A keyword finds a few places named after it, spread just
 // north-east of the device's position (see com.baidu.location.LocationClient), in the asked city or
-// else the device's city. A blank keyword finds nothing. The answer is posted to the main thread,
-// never given during the call; after destroy() none arrives.
+// else the device's city. They all fit on the first page (page 0); a later page, like a blank
+// keyword, finds nothing. The answer is posted to the main thread, never given during the call; after
+// destroy() none arrives.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -37,7 +38,7 @@ public class PoiSearch {
 	public void searchInCity(PoiCitySearchOption option) {
 		final PoiResult result = new PoiResult();
 		String keyword = option.mKeyword == null ? "" : option.mKeyword.trim();
-		if (keyword.isEmpty()) {
+		if (keyword.isEmpty() || option.mPageNum > 0) {
 			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 		} else {
 			BDLocation here = new LocationClient(null).getLastKnownLocation();

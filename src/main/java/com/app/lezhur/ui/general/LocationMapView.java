@@ -188,10 +188,12 @@ public abstract class LocationMapView extends FrameLayout implements BaiduMap.On
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Fixes and the geocoder are set up only in the constructor, so a view that is attached
-        // again gets neither back.
+        // Fixes, the geocoder and the map are set up only in the constructor, so a view that is
+        // attached again gets none of them back.
+        mLocationClient.unRegisterLocationListener(this);
         mLocationClient.stop();
         mGeoCoder.destroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -234,8 +236,10 @@ public abstract class LocationMapView extends FrameLayout implements BaiduMap.On
             mCurentInfo.name = "[位置]";
             mPoiInfoList.clear();
             mPoiInfoList.add(mCurentInfo);
-            // Nearby POIs go after the centre entry at index 0.
-            mPoiInfoList.addAll(mPoiInfoList.size(), result.getPoiList());
+            // Nearby POIs go after the centre entry at index 0; a spot with none has a null list.
+            if (result.getPoiList() != null) {
+                mPoiInfoList.addAll(mPoiInfoList.size(), result.getPoiList());
+            }
             mListView.setDataList(mPoiInfoList);
             mLoadingView.setVisibility(View.GONE);
         }

@@ -68,7 +68,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
                     mLoadingView.setVisibility(View.VISIBLE);
                     // Whichever result arrives replaces the whole list. The spinner stays up until
                     // onGetPoiResult runs.
-                    mPoiSearch.searchInCity(new PoiCitySearchOption().keyword(keyWords).city("").pageNum(10));
+                    mPoiSearch.searchInCity(new PoiCitySearchOption().keyword(keyWords).city("").pageNum(0));
                 }
 
             }

@@ -31,7 +31,8 @@ public class MaskView extends FrameLayout {
 	 */
 	private int mDrawFilters = 0;
 	/**
-	 * Cached composited result, sized to the view and rebuilt when the size changes.
+	 * Cached composited result, sized to the view and rebuilt when the size, the mask or the
+	 * background changes.
 	 */
 	private Bitmap mBitmap = null;
 	private boolean mBitmapValid = false;
@@ -97,6 +98,7 @@ public class MaskView extends FrameLayout {
 	public void setBackgroundDrawable(Drawable background) {
 		if (mBackground != background) {
 			mBackground = background;
+			mBitmapValid = false;
 			// Wrapped so a flag can turn the background off during a pass; getBackground returns
 			// the unwrapped drawable. Passing the same drawable again does nothing.
 			InsetDrawable idr = new InsetDrawable(mBackground, 0) {
@@ -114,6 +116,7 @@ public class MaskView extends FrameLayout {
 	public void setForeground(Drawable drawable) {
 		if (mMask != drawable) {
 			mMask = drawable;
+			mBitmapValid = false;
 			// Same wrapping for the mask, and getForeground returns the unwrapped one. A non-null
 			// mask is what switches draw to the cached path.
 			InsetDrawable idr = new InsetDrawable(mMask, 0) {

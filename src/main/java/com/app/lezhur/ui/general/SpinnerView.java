@@ -48,8 +48,8 @@ public abstract class SpinnerView extends BoxView {
                     @Override
                     public void onItemClick(View containerView, String text,
                             int index) {
-                        // A tapped row goes through onActivedDropItemChanged, which only acts
-                        // while the popup is showing.
+                        // A tapped row goes through onActivedDropItemChanged, which closes the
+                        // showing popup first.
                         onActivedDropItemChanged(text, index, null);
                     }
                 });
@@ -75,8 +75,7 @@ public abstract class SpinnerView extends BoxView {
     public void setActivedDropItem(int index, boolean notify) {
         mDropDownListView.setActivedDropItem(index);
         if(notify) {
-            // In this class the listener fires only if the popup is showing at that moment;
-            // otherwise the change is not reported.
+            // The listener hears the change whether the popup is showing or not.
             onActivedDropItemChanged(mDropDownListView.getActivedDropItemText(), index, null);
         }
     }
@@ -99,20 +98,23 @@ public abstract class SpinnerView extends BoxView {
 
     protected void onActivedDropItemChanged(String text, final int index, final Runnable finish) {
         SpinnerPopupWindow popupWiondow = getPopupWindow();
-        // When the popup is closed, neither finish nor the listener runs. When it is open, both
+        Runnable changed = new Runnable() {
+            @Override
+            public void run() {
+                if(finish != null) {
+                    finish.run();
+                }
+                if(mActivedItemChangedListener != null) {
+                    mActivedItemChangedListener.onActivedItemChanged(index);
+                }
+            }
+        };
+        // When the popup is closed, finish and the listener run at once. When it is open, both
         // run only after the list has hidden and the window is closed.
         if (popupWiondow.isShowing()) {
-            popupWiondow.requestDimiss(new Runnable() {
-                @Override
-                public void run() {
-                    if(finish != null) {
-                        finish.run();
-                    }
-                    if(mActivedItemChangedListener != null) {
-                        mActivedItemChangedListener.onActivedItemChanged(index);
-                    }
-                }
-            });
+            popupWiondow.requestDimiss(changed);
+        } else {
+            changed.run();
         }
     }
 

@@ -41,8 +41,7 @@ public class TextSpinnerView extends SpinnerView {
 
     @Override
     protected void onActivedDropItemChanged(String text, int index, Runnable finish) {
-        // The label is updated even when the popup is closed, though the listener is only told
-        // while it is open.
+        // The label is updated whether the popup is open or closed.
         mTextView.setText(text);
         super.onActivedDropItemChanged(text, index, finish);
     }

@@ -31,7 +31,7 @@ public class ResetPwdDailog extends FullScreenDialog {
 	private String mSmSChannel = "";
 
 	public ResetPwdDailog(Context context, boolean isTranslucent) {
-		super(context, true);
+		super(context, isTranslucent);
 		setContentView(R.layout.account__resetpwd_view);
 		setWindowAttr();
 		HeaderView headerView = (HeaderView) findViewById(R.id.account__resetpwd_view__header);

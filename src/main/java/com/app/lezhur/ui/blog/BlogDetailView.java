@@ -158,6 +158,7 @@ public class BlogDetailView extends LinearLayout implements QueryAccountListener
 					@Override
 					public void onChangeStatusError(String rsn) {
 						mCommentView.getAdapter().notifyItemsChanged();
+						findViewById(R.id.discover__discover_detail_view__like).setSelected(liked);
 						Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -166,6 +167,7 @@ public class BlogDetailView extends LinearLayout implements QueryAccountListener
 			@Override
 			public void onQueryAccountError(Account acc, String rsn) {
 				mCommentView.getAdapter().notifyItemsChanged();
+				findViewById(R.id.discover__discover_detail_view__like).setSelected(blog.isLiked());
 				Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
 			}
 		}, "");

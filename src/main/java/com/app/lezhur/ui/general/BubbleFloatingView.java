@@ -171,7 +171,7 @@ public class BubbleFloatingView extends FrameLayout {
 			final int contentHeight = mBubbleView.getMeasuredHeight();
 			// If neither side fits the bubble, it is centred in this view. Example: bubble 200
 			// high, 150 free above, 120 below, so it is centred.
-			if (rect2top <= contentHeight && rect2bottom < contentHeight) {
+			if (rect2top < contentHeight && rect2bottom < contentHeight) {
 				int left = (r - l) / 2 - mBubbleView.getMeasuredWidth() / 2;
 				int top = (b - t) / 2 - mBubbleView.getMeasuredHeight() / 2;
 				mBubbleView.setArrowState(false);

@@ -81,6 +81,6 @@ public class CustomItemView extends FrameLayout
 		// Drawing after super.draw puts the divider above the background and all children.
 		super.draw(canvas);
 		// bottom divider line
-		canvas.drawLine(0, getHeight()-2, getWidth(), getHeight(), mPaint);
+		canvas.drawLine(0, getHeight()-2, getWidth(), getHeight()-2, mPaint);
 	}
 }

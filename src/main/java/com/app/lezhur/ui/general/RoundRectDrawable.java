@@ -162,8 +162,7 @@ public class RoundRectDrawable extends Drawable {
 
     @Override
     public Drawable mutate() {
-        // The copy keeps the radii and the paint color, alpha included. Corner flags are not
-        // copied, so it starts with all corners rounded.
-        return new RoundRectDrawable(mRx, mRy, mPaint.getColor());
+        // Nothing is shared with other instances, so this drawable is already its own to change.
+        return this;
     }
 }

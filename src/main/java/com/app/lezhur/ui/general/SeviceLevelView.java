@@ -71,9 +71,9 @@ public class SeviceLevelView extends View {
     }
     
     public void setSeviceLevel(int level) {
-        // Stored zero-based for onDraw. No invalidate here, so the change shows on the next
-        // redraw.
+        // Stored zero-based for onDraw.
         mLevel = level - 1;
+        invalidate();
     }
 
 }

@@ -34,13 +34,13 @@ final class WalletApi implements StubServer.Area {
 	}
 
 	/**
-	 * Applies for a withdrawal of money (cents, possibly with decimals) to the Alipay account
+	 * Applies for a withdrawal of money (whole cents) to the Alipay account
 	 * (alipay_account, alipay_name); refused above what may be withdrawn.
 	 */
 	private static JSONObject withdraw(Call call) throws Exception {
 		long money;
 		try {
-			money = Math.round(Double.parseDouble(call.param("money")));
+			money = Long.parseLong(call.param("money"));
 		} catch (NumberFormatException e) {
 			throw call.fail("金额不合法");
 		}

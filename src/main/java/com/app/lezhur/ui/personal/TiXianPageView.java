@@ -50,6 +50,7 @@ public class TiXianPageView extends FrameLayout implements LzStore.TiXianHandler
 					}
 					@Override
 					public void onAuthenticatedError(String error) {
+						Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
 					}
 				});
 			}
@@ -61,14 +62,19 @@ public class TiXianPageView extends FrameLayout implements LzStore.TiXianHandler
 			@Override
 			public void onClick(View v) {
 				EditText txInput=(EditText)findViewById(R.id.personal__tixian_view__tixian_input);
-				final float tx =Float.valueOf(txInput.getEditableText().toString()) ;
+				final double tx;
+				try {
+					tx =Double.valueOf(txInput.getEditableText().toString()) ;
+				} catch(NumberFormatException e) {
+					Toast.makeText(getContext(), "输入金额不合法", Toast.LENGTH_LONG).show();
+					return;
+				}
 				// Amounts above the wallet sum are refused locally, and an amount equal to it
 				// passes. With a sum of 50, an input of 50 goes ahead and 50.01 is refused.
-				if(Float.compare(sum.getSum(),tx)<0){
+				if(Float.compare(sum.getSum(),(float)tx)<0){
 					Toast.makeText(getContext(), "账户余额不足", Toast.LENGTH_LONG).show();
 				}else{
-					// The amount goes out as a float string times 100, so an input of 12.5 is sent
-					// as "1250.0".
+					// The amount goes out as whole cents, so an input of 12.5 is sent as "1250".
 					AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
 						@Override
 						public void onQueryAccountOk(final Account account) {
@@ -76,7 +82,7 @@ public class TiXianPageView extends FrameLayout implements LzStore.TiXianHandler
 							LzStore.get().ToTixian(account,
 									mAuthenticatedInfo.mAliAccount,
 									mAuthenticatedInfo.mRealName,
-									Float.toString(tx*100f), TiXianPageView.this);
+									Long.toString(Math.round(tx*100)), TiXianPageView.this);
 						}
 						@Override
 						public void onQueryAccountError(Account account, String error) {

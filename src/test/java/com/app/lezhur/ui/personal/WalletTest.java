@@ -55,6 +55,8 @@ public class WalletTest {
 		waitUntil(() -> papers.get("real_name").equals(text(withdraw, R.id.personal__tixian_view__name)));
 		assertEquals("888.0", text(withdraw, R.id.personal__tixian_view__tixian_max));
 		EditText amount = (EditText) withdraw.findViewById(R.id.personal__tixian_view__tixian_input);
+		withdraw.findViewById(R.id.personal__tixian_view__tixian).performClick();
+		assertEquals("输入金额不合法", ShadowToast.getTextOfLatestToast());
 		amount.setText("888.5");
 		withdraw.findViewById(R.id.personal__tixian_view__tixian).performClick();
 		assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());

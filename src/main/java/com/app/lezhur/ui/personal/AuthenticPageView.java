@@ -342,10 +342,10 @@ public class AuthenticPageView extends LzWebListView<Void> {
 		mAuthenticatedInfo.mApply = apply;
 		mAuthenticatedInfo.mGender = (String) mXinBieView.getTag();//设置性别
 		mAuthenticatedInfo.mBirthday = (Long) mBirthdayView.getTag();
-		// Missing uploads become empty RemotePic objects. For example, a list of size 1 sets the
-		// card picture and leaves the certificate empty.
-		mAuthenticatedInfo.mCardOne = pics.size() > 0 ? pics.get(0) : (new RemotePic());
-		mAuthenticatedInfo.mZsOne = pics.size() > 1 ? pics.get(1) : (new RemotePic());
+		// Missing uploads, or no list at all, become empty RemotePic objects. For example, a list of
+		// size 1 sets the card picture and leaves the certificate empty.
+		mAuthenticatedInfo.mCardOne = pics != null && pics.size() > 0 ? pics.get(0) : (new RemotePic());
+		mAuthenticatedInfo.mZsOne = pics != null && pics.size() > 1 ? pics.get(1) : (new RemotePic());
 		mAuthenticatedInfo.mAddress = mAddressView.getText().toString();
 		mAuthenticatedInfo.mId = account.getAccountDetail().getAuthenticId();
 		mAuthenticatedInfo.mCityId = getCityId(account);

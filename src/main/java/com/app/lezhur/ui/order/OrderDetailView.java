@@ -161,11 +161,12 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 
 	@Override
 	public void onQueryAccountError(Account account, String reason) {
-		// A callback with no pending request is ignored; otherwise the request is cleared and the
-		// fetch is ended.
+		// A callback with no pending request is ignored; otherwise the request is cleared, the
+		// fetch is ended and the order redrawn, which enables an action button disabled on tap.
 		if(mDoWhat!=DoWhat.UnKnow) {
 			mDoWhat = DoWhat.UnKnow;
 			onFetchMoreDataDone(null, false);
+			refreshView(mOrder);
 		}
 	}
 

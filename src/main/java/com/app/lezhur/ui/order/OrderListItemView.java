@@ -75,7 +75,7 @@ public class OrderListItemView extends FrameLayout {
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 		// Drawn after the children, so the separators sit over the content, 2 px at each edge.
-		canvas.drawLine(0, 0, getWidth(), 2, mPaint);
-		canvas.drawLine(0, getHeight()-2, getWidth(), getHeight(), mPaint);
+		canvas.drawRect(0, 0, getWidth(), 2, mPaint);
+		canvas.drawRect(0, getHeight()-2, getWidth(), getHeight(), mPaint);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurApp;
@@ -60,6 +61,7 @@ public class RefundPageView extends FrameLayout implements AccountManager.QueryA
 
 	@Override
 	public void onQueryAccountError(Account account, String reason) {
+		Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -83,6 +85,7 @@ public class RefundPageView extends FrameLayout implements AccountManager.QueryA
 
 			@Override
 			public void onRefreshOrderError(String reason) {
+				Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}

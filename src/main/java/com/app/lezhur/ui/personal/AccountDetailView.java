@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.ilezhur.R;
 import com.app.lezhur.LeZhurActivity;
@@ -35,6 +36,8 @@ import java.util.List;
 public class AccountDetailView extends FrameLayout implements LeZhurActivity.ImageFindListener {
 
 	private AccountDetailViewCallBack mCallBack;
+	/** The portrait the server has, shown again when a new one is not saved. */
+	private String mPortraitUri;
 
 	public AccountDetailView(Context context, final Dresser dresser,
 			AccountDetailViewCallBack callBack) {
@@ -57,7 +60,8 @@ public class AccountDetailView extends FrameLayout implements LeZhurActivity.Ima
 		handleViewClickedEvent(phraseContain, phrase, "个性签名","phrase");
 
 		MiddleFaceView face = (MiddleFaceView) findViewById(R.id.personal__account_detail_view__icon);
-		face.setUser(dresser == null ? "" : dresser.getCustomPic().getUriS(), false);
+		mPortraitUri = dresser == null ? "" : dresser.getCustomPic().getUriS();
+		face.setUser(mPortraitUri, false);
 		face.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -166,8 +170,8 @@ public class AccountDetailView extends FrameLayout implements LeZhurActivity.Ima
 	@Override
 	public void onImageFind(final String uri) {
 		
-		MiddleFaceView face = (MiddleFaceView) findViewById(R.id.personal__account_detail_view__icon);
-		Uri fileUri = Uri.fromFile(new File(uri));
+		final MiddleFaceView face = (MiddleFaceView) findViewById(R.id.personal__account_detail_view__icon);
+		final Uri fileUri = Uri.fromFile(new File(uri));
 		face.setUser(fileUri.toString(), false);
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
 
@@ -179,16 +183,22 @@ public class AccountDetailView extends FrameLayout implements LeZhurActivity.Ima
 					
 					@Override
 					public void onUpLoadPicFinished(List<RemotePic> pices) {
+						// A failed upload leaves the list empty.
+						if (pices.isEmpty()) {
+							portraitNotSaved(face);
+							return;
+						}
 						// Only this one picture is uploaded, so index 0 is its key.
 						LzStore.get().SetAccountPortrait(account, pices.get(0).getKey(), new LzStore.SetPortraitHandler() {
 							
 							@Override
 							public void onSetPortraitOk(Dresser personal) {
+								mPortraitUri = fileUri.toString();
 							}
 													
 							@Override
 							public void onSetPortraitError(String reason) {
-								
+								portraitNotSaved(face);
 							}
 						});
 					}
@@ -198,9 +208,15 @@ public class AccountDetailView extends FrameLayout implements LeZhurActivity.Ima
 
 			@Override
 			public void onQueryAccountError(Account account, String reason) {
-				
+				portraitNotSaved(face);
 			}
 		}, "");
+	}
+
+	/** Shows the saved portrait again and tells the user that the new one was not saved. */
+	private void portraitNotSaved(MiddleFaceView face) {
+		face.setUser(mPortraitUri, false);
+		Toast.makeText(getContext(), "图片上传失败", Toast.LENGTH_LONG).show();
 	}
 	
 	

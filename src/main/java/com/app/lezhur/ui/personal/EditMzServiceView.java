@@ -180,10 +180,11 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
 
     /**
      * The progress dialog is shown only after the account is found, so nothing needs dismissing
-     * here.
+     * here; the user is told that nothing was published.
      */
     @Override
     public void onQueryAccountError(Account account, String reason) {
+	Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
     }
     
     

@@ -124,7 +124,7 @@ public class PerMzDetailView extends LinearScrollView
 
 	@Override
 	public void onFetchMzServiceDetailError(String reason) {
-		
+		Toast.makeText(getContext(), "获取详情失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

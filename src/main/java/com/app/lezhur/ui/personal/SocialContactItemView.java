@@ -73,8 +73,8 @@ public class SocialContactItemView extends FrameLayout {
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		// Divider at the bottom with the default hairline stroke. For height 100 it runs from (0,
-		// 98) to (width, 100).
-		canvas.drawLine(0, getHeight()-2, getWidth(), getHeight(), mPaint);
+		// Divider band at the bottom, 2 px high. For height 100 it fills from (0, 98) to
+		// (width, 100).
+		canvas.drawRect(0, getHeight()-2, getWidth(), getHeight(), mPaint);
 	}
 }

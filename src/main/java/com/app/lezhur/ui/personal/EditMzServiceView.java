@@ -184,7 +184,7 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
      */
     @Override
     public void onQueryAccountError(Account account, String reason) {
-	Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "操作失败", Toast.LENGTH_LONG).show();
     }
     
     

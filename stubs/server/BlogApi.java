@@ -43,12 +43,17 @@ final class BlogApi implements StubServer.Area {
 		return blogs(call, call.user(), blog -> blog.optString("user_id").equals(userId));
 	}
 
-	/** Adds a blog of the logged-in user: text, lat, lng and the picture keys img0, img1... */
+	/**
+	 * Adds a blog of the logged-in user: text, lat, lng and the picture keys img0, img1...; a key
+	 * sent empty (a picture that did not upload) is skipped.
+	 */
 	private static JSONObject createBlog(Call call) throws Exception {
 		JSONObject me = call.requireUser();
 		JSONArray images = new JSONArray();
-		for (int i = 0; !call.param("img" + i).isEmpty(); ++i) {
-			images.put(call.param("img" + i));
+		for (int i = 0; call.has("img" + i); ++i) {
+			if (!call.param("img" + i).isEmpty()) {
+				images.put(call.param("img" + i));
+			}
 		}
 		JSONObject blog = call.store().add("blogs", new JSONObject().put("user_id", me.optString("id"))
 				.put("text", call.param("text")).put("lat", call.param("lat")).put("lng", call.param("lng"))

@@ -78,6 +78,11 @@ public final class Call {
 		return value == null ? "" : value;
 	}
 
+	/** Whether the parameter was sent, even empty. */
+	public boolean has(String name) {
+		return mParams.containsKey(name);
+	}
+
 	/** The content of an uploaded file, or null. */
 	public byte[] file(String name) {
 		return mFiles.get(name);

@@ -50,9 +50,9 @@ public class AlbumImageUtils {
 			mListener.onAddAlbumImageFinished(mAlbumList);
 		} else {
 			String url = source.get(num);
-			// Empty or "http:" entries are not registered. An empty AlbumImage is added in their
-			// place.
-			if (!TextUtils.isEmpty(url) && !url.startsWith("http:")) {
+			// Empty or remote ("http:", "https:") entries are not registered. An empty AlbumImage
+			// is added in their place.
+			if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Reads only the image dimensions, without loading the pixels.
 				options.inJustDecodeBounds = true;
@@ -79,6 +79,7 @@ public class AlbumImageUtils {
 
 							@Override
 							public void onAddAlbumImageOk(AlbumImage result) {
+								mTryCount = 0;
 								mAlbumList.add(result);
 								uploadPic(svc, acct, source, picList, num + 1);
 							}

@@ -37,6 +37,7 @@ public class UpLoadPicUtils {
 				LzStore.get().uploadImage(account, uri, new LzStore.UpLoadImageHandler() {
 					@Override
 					public void onUpLoadImageOk(RemotePic pic) {
+						mTryCount = 0;
 						mRemotePicList.add(pic);
 						uploadPic(account, uries, index+1);
 					}
@@ -44,6 +45,10 @@ public class UpLoadPicUtils {
 					@Override
 					public void onUpLoadImageError(String reason) {
 						mTryCount++;
+						if (mTryCount>=mTryMax) {
+							// An image given up on keeps its position, with an empty picture.
+							mRemotePicList.add(new RemotePic());
+						}
 						uploadPic(account, uries, mTryCount>=mTryMax?index+1:index);
 						Toast.makeText(LeZhurApp.get_2().getTopActivity(), uries.get(index) + "上传失败", Toast.LENGTH_LONG).show();
 						mTryCount=mTryCount>=mTryMax?0:mTryCount;

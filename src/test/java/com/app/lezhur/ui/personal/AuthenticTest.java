@@ -87,6 +87,24 @@ public class AuthenticTest {
 				a.findViewById(R.id.personal__personal_basic_View__mzservice).isShown());
 	}
 
+	/** An ID card photo that fails to upload leaves the card empty; the certificate stays in place. */
+	@Test
+	public void aPhotoThatFailsKeepsItsPlace() throws Exception {
+		JSONObject user = newUser(false);
+		LeZhurActivity a = open(user);
+		AuthenticPageView page = form(a);
+		page.findViewById(R.id.personal__authentic_view__zuopin_1).performClick();
+		pick(a, png(0xff33cc66));
+		fill(a, page);
+		page.findViewById(R.id.personal__authentic_view__cardpic_1).performClick();
+		pick(a, new byte[0]);
+		click(page, "保存");
+		waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject saved = server().getStore().findBy("renzheng", "user_id", user.getString("id"));
+		assertFalse(saved.has("sfz_img0"));
+		assertNotNull(server().getStore().image(saved.optString("zs_img0")));
+	}
+
 	@Test
 	public void missingFieldsAreNamedBeforeSending() throws Exception {
 		LeZhurActivity a = open(newUser(false));

@@ -272,12 +272,6 @@ public abstract class ManagedDialog extends Dialog {
             return;
         }
         
-        // While the activity is finishing, the dialog is neither dismissed here nor taken out of
-        // the stack.
-        if (getActivity().isFinishing()) {
-            return;
-        }
-        
         prepareDismiss();
         
         try {

@@ -53,4 +53,17 @@ public class FullScreenDialogTest {
 		assertEquals(0, tip.y);
 		assertEquals("at the anchor's middle", a[0] + 30, b[0] + tip.x);
 	}
+
+	/** Dismissed while its activity finishes, the dialog still closes. */
+	@Test
+	public void dialogClosesWhileItsActivityFinishes() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FullScreenDialog dialog = new FullScreenDialog(activity, true);
+		dialog.show();
+		idle(100);
+		activity.finish();
+		dialog.dismiss();
+		assertFalse(dialog.isShowing());
+		assertNull(ManagedDialog.getTopDialog(activity));
+	}
 }

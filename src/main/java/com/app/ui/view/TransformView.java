@@ -717,6 +717,11 @@ public class TransformView extends ViewGroup implements ViewTransformer, ViewTre
 	}
 	
 	@Override
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+		return p instanceof LayoutParams;
+	}
+	
+	@Override
 	public LayoutParams generateLayoutParams(AttributeSet attrs) {
   		return new LayoutParams(getContext(), attrs);
 	}

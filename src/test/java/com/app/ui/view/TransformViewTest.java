@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -64,5 +65,18 @@ public class TransformViewTest {
 		assertEquals(1, downs.size());
 		assertEquals(90, downs.get(0).x, 0.5);
 		assertEquals(45, downs.get(0).y, 0.5);
+	}
+
+	/** A child added with plain margin params is measured and laid out with its size. */
+	@Test
+	public void childWithOtherParamsIsLaidOut() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TransformView transformView = new TransformView(activity);
+		View child = new View(activity);
+		transformView.addView(child, new ViewGroup.MarginLayoutParams(100, 50));
+		activity.setContentView(transformView);
+		idle(10);
+		assertEquals(100, child.getWidth());
+		assertEquals(50, child.getHeight());
 	}
 }

@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Debug;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class Public {
@@ -33,6 +35,11 @@ public final class Public {
 	}
 	
 	public static Bitmap decodeStream(Context context, InputStream is) {
+		// Marked, so that the retry below reads the image again from its start.
+		if (!is.markSupported()) {
+			is = new BufferedInputStream(is);
+		}
+		is.mark(Integer.MAX_VALUE);
 		Bitmap b = BitmapFactory.decodeStream(is);
 		
 		if (null == b) {
@@ -50,7 +57,12 @@ public final class Public {
 				} catch (InterruptedException e) {
 					
 				}
-				b = BitmapFactory.decodeStream(is);
+				try {
+					is.reset();
+					b = BitmapFactory.decodeStream(is);
+				} catch (IOException e) {
+					
+				}
 			}
 		}
 		return b;

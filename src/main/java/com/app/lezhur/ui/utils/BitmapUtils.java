@@ -13,10 +13,12 @@ import android.os.Build;
 import android.os.Debug;
 import android.view.View;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.LinkedList;
@@ -227,9 +229,8 @@ public class BitmapUtils {
                 // that locks the same bitmap. A null bitmap throws here and ends in the catch
                 // below, which returns false.
                 synchronized (bitmap) {
-                    bitmap.compress(format, quality, os);
+                    return bitmap.compress(format, quality, os);
                 }
-                return true;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -389,6 +390,8 @@ public class BitmapUtils {
 
         // Failed to create cache.
         if (originalCacheBitmap == null) {
+            view.setWillNotCacheDrawing(viewWillCacheDrawing);
+            view.setDrawingCacheBackgroundColor(originalBackgroundColor);
             return null;
         }
 
@@ -421,10 +424,21 @@ public class BitmapUtils {
 
         // A null stream yields null without any decoding.
         if (bmpInputStream != null) {
+            // Marked, so that the real decode reads the image again from its start.
+            if (!bmpInputStream.markSupported()) {
+                bmpInputStream = new BufferedInputStream(bmpInputStream);
+            }
+            bmpInputStream.mark(Integer.MAX_VALUE);
             BitmapFactory.Options justBoundsOption = new BitmapFactory.Options();
             justBoundsOption.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(bmpInputStream, null, 
             		justBoundsOption);
+            try {
+                bmpInputStream.reset();
+            }
+            catch (IOException e) {
+                return null;
+            }
             justBoundsOption.inJustDecodeBounds = false;
             // The same options object is reused for the real decode. Bounds-only mode is now off,
             // so createBitmap will retry on a null result.
@@ -441,7 +455,7 @@ public class BitmapUtils {
      * @param dstWidth    The bitmap destination width.
      * @param dstHeight   The bitmap destination height.
      * @param config      The bitmap pixel configuration.
-     * @return A new bitmap.
+     * @return A new bitmap, or null if it never fits in memory.
      */
     public static Bitmap safeCreateBitmap(int dstWidth, int dstHeight, Bitmap.Config config) {
         Bitmap bitmap = null;
@@ -451,9 +465,9 @@ public class BitmapUtils {
         // 1.
         dstWidth = Math.max(dstWidth, 1);
         dstHeight = Math.max(dstHeight, 1);
-        // There is no attempt limit. Only an OutOfMemoryError that survives the single retry
-        // inside createBitmap reaches the catch.
-        while (true) {
+        // Only an OutOfMemoryError that survives the single retry inside createBitmap reaches the
+        // catch. After three such rounds the bitmap is taken to never fit, and null is returned.
+        while (createCount < 3) {
             try {
                 bitmap = createBitmap(dstWidth, dstHeight, config);
                 break;
@@ -463,7 +477,7 @@ public class BitmapUtils {
                 // An interrupt only cuts the wait short; the loop keeps going.
                 try {
                     System.gc();
-                    // The wait grows linearly: 50 ms, then 100 ms, then 150 ms, and so on.
+                    // The wait grows linearly: 50 ms, then 100 ms, then 150 ms.
                     Thread.sleep(50 * (createCount + 1));
                 }
                 catch (InterruptedException interruptedException) {
@@ -617,11 +631,23 @@ public class BitmapUtils {
     		final InputStream is, 
     		final BitmapFactory.Options opts) {
         // The options are passed along so that a bounds-only decode, which returns no bitmap, is
-        // not retried.
+        // not retried. The stream is marked, so that a retry reads the image from its start.
+        final InputStream in = (is == null || is.markSupported() ? is : new BufferedInputStream(is));
+        if (in != null) {
+            in.mark(Integer.MAX_VALUE);
+        }
         return createBitmap(context, new BitmapCreator() {
             @Override
             public Bitmap create() {
-                return BitmapFactory.decodeStream(is, null, opts);
+                try {
+                    if (in != null) {
+                        in.reset();
+                    }
+                }
+                catch (IOException e) {
+                    return null;
+                }
+                return BitmapFactory.decodeStream(in, null, opts);
             }
             
         }, opts);

@@ -278,13 +278,12 @@ public class BitmapCache extends Cache<Bitmap> {
 		
 		FileOutputStream fos = null;
 		BufferedOutputStream bos = null;
+		boolean saved = false;
 		
 		try{
 			fos = new FileOutputStream(fileSlot.mValue);
 			bos = new BufferedOutputStream(fos);
-			// A failed compress is only logged; the slot is still released and may hold a partial
-			// file.
-			bitmap.compress(fileCacheKey.mCompressFormat, fileCacheKey.mCompressQuality, bos);
+			saved = bitmap.compress(fileCacheKey.mCompressFormat, fileCacheKey.mCompressQuality, bos);
 		}catch (Exception e){			
 			e.printStackTrace();
 		}finally{
@@ -295,6 +294,10 @@ public class BitmapCache extends Cache<Bitmap> {
 				try { fos.close(); }catch (Exception e) { e.printStackTrace();}
 			}
 			
+			// A failed compress drops the slot, so that no broken file stays cached for the tag.
+			if (!saved) {
+				mFileCache.discardSlot(fileCacheKey);
+			}
 			mFileCache.releaseSlot(fileSlot);
 		}
 	}

@@ -184,8 +184,8 @@ public class NetworkMonitor extends BroadcastReceiver {
 
 	private void notifyNetworkStatusChanged() {
 		// Listeners run in registration order on the main thread, where the broadcast is
-		// delivered.
-		for (NetworkStatusChangeListener listener : mListenerList) {
+		// delivered. A copy is walked, so a listener may add or remove listeners from its callback.
+		for (NetworkStatusChangeListener listener : new LinkedList<NetworkStatusChangeListener>(mListenerList)) {
 			assert listener != null;
 			listener.onNetworkStatusChanged(this);
 		}

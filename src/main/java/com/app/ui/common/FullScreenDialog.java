@@ -530,7 +530,7 @@ public class FullScreenDialog extends TopLevelDialog {
                 case Gravity.RIGHT:
                     x = anchorRect.left - lp.rightMargin - child.getMeasuredWidth();
                     y = (anchorRect.top + anchorRect.bottom - child.getMeasuredHeight()) / 2 + lp.topMargin - lp.bottomMargin;
-                    y = Math.max(lp.topMargin, Math.min(y, maxy));
+                    y = Math.max(miny, Math.min(y, maxy));
                     break;
                 case Gravity.TOP:
                     y = anchorRect.bottom + lp.topMargin;
@@ -540,7 +540,7 @@ public class FullScreenDialog extends TopLevelDialog {
                 case Gravity.BOTTOM:
                     y = anchorRect.top - lp.bottomMargin - child.getMeasuredHeight();
                     x = (anchorRect.left + anchorRect.right - child.getMeasuredWidth()) / 2 + lp.leftMargin - lp.rightMargin;
-                    x = Math.max(lp.leftMargin, Math.min(x, maxx));
+                    x = Math.max(minx, Math.min(x, maxx));
                     break;
                 default:
                     x = (anchorRect.left + anchorRect.right - child.getMeasuredWidth()) / 2 + lp.leftMargin - lp.rightMargin;

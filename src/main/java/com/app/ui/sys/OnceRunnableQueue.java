@@ -101,7 +101,8 @@ public class OnceRunnableQueue {
             // run. If run() throws, it stays at the head.
             QueueItem item = mItems.peek();
             item.mRunnable.run();
-            mItems.poll();
+            // The item that ran is removed, not the head, which run() may have changed.
+            mItems.remove(item);
         }
     }
 

@@ -63,10 +63,10 @@ public class MobSmsAssistant extends Handler {
 		super.handleMessage(msg);
 		int event = msg.arg1;
 		int result = msg.arg2;
-		// result -1: completed, event 2: verification code sent
-		if (result == -1 && event == 2) {
+		// event 2: verification code request; result -1: sent, any other: failed
+		if (event == 2) {
 			MainThread.cancel(mTimeOutRunnable);
-			mListener.onSendSmsCodeFinished("", "mob", true);
+			mListener.onSendSmsCodeFinished("", "mob", result == -1);
 			MainThread.runLater(mAutoReleaseRunnable);
 		}
 	}

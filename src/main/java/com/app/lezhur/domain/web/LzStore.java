@@ -815,7 +815,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onFetchConstItemsOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onFetchConstItemsError(mResult.mStatusMessage);
+                } else {
+                    handler.onFetchConstItemsOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -846,7 +850,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onFetchDresserDetailOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onFetchDresserDetailError(mResult.mStatusMessage);
+                } else {
+                    handler.onFetchDresserDetailOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -906,7 +914,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onFetchHomeMineBeanOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onFetchHomeMineBeanError(mResult.mStatusMessage);
+                } else {
+                    handler.onFetchHomeMineBeanOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -946,7 +958,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onRefreshOrderOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onRefreshOrderError(mResult.mStatusMessage);
+                } else {
+                    handler.onRefreshOrderOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -971,7 +987,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onRefreshOrderOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onRefreshOrderError(mResult.mStatusMessage);
+                } else {
+                    handler.onRefreshOrderOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -996,7 +1016,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onRefreshOrderOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onRefreshOrderError(mResult.mStatusMessage);
+                } else {
+                    handler.onRefreshOrderOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -1021,7 +1045,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onRefreshOrderOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onRefreshOrderError(mResult.mStatusMessage);
+                } else {
+                    handler.onRefreshOrderOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -1046,7 +1074,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onRefreshOrderOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onRefreshOrderError(mResult.mStatusMessage);
+                } else {
+                    handler.onRefreshOrderOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -1081,7 +1113,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onTiXianOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onTiXianError(mResult.mStatusMessage);
+                } else {
+                    handler.onTiXianOk(mResult.mValue);
+                }
             }
 
             @Override
@@ -1112,7 +1148,11 @@ public class LzStore {
 
             @Override
             protected void onSessionSucceeded() {
-                handler.onFetchWalletSumOk(mResult.mValue);
+                if (mResult.mStatusCode != 0) {
+                    handler.onFetchWalletSumError(mResult.mStatusMessage);
+                } else {
+                    handler.onFetchWalletSumOk(mResult.mValue);
+                }
             }
 
             @Override

@@ -109,6 +109,8 @@ public class LzWebService extends WebService {
 			}
 
 			queryResult.mValue = items;
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -785,6 +787,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new DresserDetail(jsonResultBody.getJSONObject("user"));
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -804,6 +808,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new HomeMineBean(jsonResultBody);
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -824,6 +830,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new Order(jsonResultBody.getJSONObject("order"));
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -845,6 +853,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new Order(jsonResultBody.getJSONObject("order"));
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -866,6 +876,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new Order(jsonResultBody.getJSONObject("order"));
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -933,6 +945,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = new WalletSum(jsonResultBody);
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}
@@ -955,6 +969,8 @@ public class LzWebService extends WebService {
 		queryResult.mStatusCode = jsonResultHeader.getInt("e");
 		if (queryResult.mStatusCode == 0) {
 			queryResult.mValue = "";
+		} else {
+			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
 		}
 		return queryResult;
 	}

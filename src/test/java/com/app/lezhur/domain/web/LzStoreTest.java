@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -177,6 +178,35 @@ public class LzStoreTest {
 		assertEquals(9, mAnswers.get(0));
 	}
 
+	@Test
+	public void refusalsReachTheErrorMethodWithTheServersMessage() throws Exception {
+		loginOnDemand("13800000001", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		Account account = (Account) mAnswers.remove(0);
+		LzStore.RefreshOrderHandler order = answer(LzStore.RefreshOrderHandler.class);
+		// The customer has no balance; order 1 is done, so it takes no refund nor a seller's step.
+		ask(() -> LzStore.get().ToTixian(account, "mei@mail.example", "小美", "100", answer(LzStore.TiXianHandler.class)),
+				() -> LzStore.get().doOrderRefund(account, "1", "", "", "", "", order),
+				() -> LzStore.get().setOrderRefundApproved(account, "1", order),
+				() -> LzStore.get().setOrderCustomDone(account, "1", order),
+				() -> LzStore.get().setOrderSellerfirm(account, "1", order),
+				() -> LzStore.get().RefreshOrder(account, "999", order),
+				() -> LzStore.get().FetchDresserDetail("1", answer(LzStore.FetchDresserDetailHandler.class)));
+		account.setLoginToken("LZSESSION=expired");
+		ask(() -> LzStore.get().FetchWalletSum(account, answer(LzStore.FetchWalletSumHandler.class)),
+				() -> LzStore.get().FetchHomeMineBean(account, answer(LzStore.FetchHomeMineBeanHandler.class)));
+		StubServer.Handler old = server().handle("/Const/all", null);
+		try {
+			ask(() -> LzStore.get().FetchConstItems(answer(LzStore.FetchConstItemsHandler.class)));
+		} finally {
+			server().handle("/Const/all", old);
+		}
+		String changed = "订单状态已变化，请刷新";
+		assertEquals(Arrays.asList("账户余额不足", changed, changed, changed, changed, "订单不存在", "化妆师不存在", "请先登录",
+				"请先登录", "没有这个接口: /Const/all"), mAnswers);
+	}
+
 	/**
 	 * Stands for the login dialog: when an account is asked for, logs in with these as the user
 	 * would.
@@ -194,6 +224,21 @@ public class LzStoreTest {
 			public void register(Account account, Account.LoginListener listener) {
 			}
 		});
+	}
+
+	/** Makes each call in turn, once the one before has answered. */
+	private void ask(Runnable... calls) throws Exception {
+		for (Runnable call : calls) {
+			int answers = mAnswers.size() + 1;
+			call.run();
+			waitUntil(() -> mAnswers.size() == answers);
+		}
+	}
+
+	/** A handler of one of LzStore's interfaces: adds the message an error method gets, or "ok". */
+	private <T> T answer(Class<T> type) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> mAnswers.add(method.getName().endsWith("Error") ? args[0] : "ok")));
 	}
 
 	private LzStore.UpLoadImageHandler uploadInto() {

@@ -51,7 +51,7 @@ final class MineApi implements StubServer.Area {
 				.put("count_coupon", store.count("coupons", "user_id", me));
 	}
 
-	/** Sets one field of the user (field_name, field_value): {"blog":{...}}, the user, as the app reads it. */
+	/** Sets one field of the user (field_name, field_value): {"user":{...}}. */
 	private static JSONObject setUserField(Call call) throws Exception {
 		JSONObject user = call.requireUser();
 		String field = call.param("field_name");
@@ -59,7 +59,7 @@ final class MineApi implements StubServer.Area {
 			throw call.fail("不能修改" + field);
 		}
 		user.put(field, call.param("field_value"));
-		return new JSONObject().put("blog", call.dresser(user));
+		return new JSONObject().put("user", call.dresser(user));
 	}
 
 	/** Makes an uploaded picture (its key, portrait) the user's portrait: the user. */

@@ -1680,7 +1680,7 @@ public class LzWebService extends WebService {
 									.optString("emsg");
 						} else {
 							queryResult.mValue = new AccountDetail(jsonResultBody
-									.getJSONObject("blog"));
+									.getJSONObject("user"));
 						}
 						return queryResult;
 					}

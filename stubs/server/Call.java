@@ -78,6 +78,11 @@ public final class Call {
 		return value == null ? "" : value;
 	}
 
+	/** Whether the request is a POST, whose parameters come in its body. */
+	public boolean isPost() {
+		return mExchange.getRequestMethod().equals("POST");
+	}
+
 	/** The content of an uploaded file, or null. */
 	public byte[] file(String name) {
 		return mFiles.get(name);

@@ -50,7 +50,7 @@ final class SmsApi implements StubServer.Area {
 		if (user == null) {
 			throw call.fail("该手机号未注册");
 		}
-		user.put("password", call.param("password"));
+		user.put("password", UserApi.password(call));
 		call.store().list("smscodes").remove(row);
 		return null;
 	}

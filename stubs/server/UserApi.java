@@ -15,7 +15,7 @@ final class UserApi implements StubServer.Area {
 	/** Logs in by phone (uid) and password; sets the login cookie: {"user":{...}}. */
 	private static JSONObject login(Call call) throws Exception {
 		JSONObject user = call.store().findBy("users", "phone", call.param("uid"));
-		if (user == null || !user.optString("password").equals(call.param("password"))) {
+		if (user == null || !user.optString("password").equals(password(call))) {
 			throw call.fail("账号或密码错误");
 		}
 		call.login(user);
@@ -29,10 +29,18 @@ final class UserApi implements StubServer.Area {
 			throw call.fail("该手机号已注册");
 		}
 		JSONObject user = call.store().add("users", new JSONObject().put("phone", phone)
-				.put("password", call.param("password")).put("nick_name", phone).put("phrase", "")
+				.put("password", password(call)).put("nick_name", phone).put("phrase", "")
 				.put("gender", "").put("xingzuo", "").put("detail", "").put("portrait", "").put("level", 0)
 				.put("is_worker", 0).put("renzheng_status", "").put("renzheng_id", ""));
 		call.login(user);
 		return new JSONObject().put("user", call.dresser(user));
+	}
+
+	/** The password, which only a POST body may carry: a URL shows it to every log on the way. */
+	static String password(Call call) {
+		if (!call.isPost()) {
+			throw call.fail("密码须在POST正文中发送");
+		}
+		return call.param("password");
 	}
 }

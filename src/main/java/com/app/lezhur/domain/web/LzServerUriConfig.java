@@ -86,7 +86,7 @@ public class LzServerUriConfig {
 	public static final String WalletTiXian = "/Wallet/tixianapply";
 	public static final String WalletSum = "/Wallet/walletsum";
 	
-	public static final String SendSmsCode = "Sms/createsmscode";
+	public static final String SendSmsCode = "/Sms/createsmscode";
 	
 	public static final String ResetPassword = "/Sms/resetpassword";
 	public static final String ResetPasswordMob = "/Sms/resetpasswordmob";
@@ -120,11 +120,11 @@ public class LzServerUriConfig {
 		mOnlineServer = env;
 		switch (mOnlineServer) {
 		case TEST_SERVER:
-			mBaseUri = "http://test.server.example/api.php/";
+			mBaseUri = "https://test.server.example/api.php/";
 			break;
 		case ONLINE_SERVER:
 		default:
-			mBaseUri = "http://online.server.example/api.php/";
+			mBaseUri = "https://online.server.example/api.php/";
 			break;
 		}
 	}

@@ -43,12 +43,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1352,13 +1356,13 @@ public class LzWebService extends WebService {
 
 	public WebQueryResult<String> resetPassword(String uid, String pwd,
 			String scCode, String codeChannel, String mobKey) throws Exception {
-		HttpGet request;
+		HttpPost request;
 		if (!TextUtils.isEmpty(codeChannel)
 				&& codeChannel.equalsIgnoreCase("mob")) {
-			request = this.makeGetRequest("/Sms/resetpasswordmob", "phone", uid,
+			request = this.makePostRequest("/Sms/resetpasswordmob", "phone", uid,
 					"password", pwd, "sms_code", scCode, "mob_appkey", mobKey);
 		} else {
-			request = this.makeGetRequest("/Sms/resetpassword", "phone", uid,
+			request = this.makePostRequest("/Sms/resetpassword", "phone", uid,
 					"password", pwd, "sms_code", scCode);
 		}
 
@@ -1383,7 +1387,7 @@ public class LzWebService extends WebService {
 	}
 
 	public WebQueryResult<String> getSmsCode(String uid) throws Exception {
-		HttpGet request = this.makeGetRequest("Sms/createsmscode", "phone", uid);
+		HttpGet request = this.makeGetRequest("/Sms/createsmscode", "phone", uid);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);
@@ -1406,7 +1410,7 @@ public class LzWebService extends WebService {
 
 	public WebQueryResult<String[]> register(String uid, String pwd)
 			throws Exception {
-		HttpGet request = this.makeGetRequest("/User/registerphone", "uid", uid,
+		HttpPost request = this.makePostRequest("/User/registerphone", "uid", uid,
 				"password", pwd);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
@@ -1455,7 +1459,7 @@ public class LzWebService extends WebService {
 	}
 
 	public WebQueryResult<Account> login(Account account) throws Exception {
-		HttpGet request = this.makeGetRequest("/User/login", "uid",
+		HttpPost request = this.makePostRequest("/User/login", "uid",
 				account.getLoginName(), "password", account.getLoginPwd());
 		String sessionId = (LzWebSession.class.getName())
 				+ System.nanoTime();
@@ -1726,6 +1730,22 @@ public class LzWebService extends WebService {
 		uriStr += "&_ver=" + LeZhurApp.get().getAppVersion();
 
 		HttpGet request = new HttpGet(uriStr);
+		return request;
+	}
+
+	/** Like makeGetRequest, but the parameters go in a form body, so no URL shows a password. */
+	private HttpPost makePostRequest(String relativeUri, String... params)
+			throws Exception {
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		for (int i = 0; i < params.length; i += 2) {
+			form.add(new BasicNameValuePair(params[i], params[i + 1]));
+		}
+		form.add(new BasicNameValuePair("_os", "android"));
+		form.add(new BasicNameValuePair("_osver", LeZhurApp.get().getSystemVersion()));
+		form.add(new BasicNameValuePair("_ver", LeZhurApp.get().getAppVersion()));
+
+		HttpPost request = new HttpPost(LzServerUriConfig.get().getBaseUri() + relativeUri);
+		request.setEntity(new UrlEncodedFormEntity(form, HTTP.UTF_8));
 		return request;
 	}
 

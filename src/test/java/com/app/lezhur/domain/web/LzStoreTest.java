@@ -108,6 +108,20 @@ public class LzStoreTest {
 	}
 
 	@Test
+	public void aBaseUriWithoutTheTrailingSlashReachesTheSmsCodePath() throws Exception {
+		String base = server().getBaseUri();
+		System.setProperty(LzServerUriConfig.SERVER_PROPERTY, base.substring(0, base.length() - 1));
+		try {
+			LzServerUriConfig.startup(LeZhurApp.get());
+			LzStore.get().FetchSmsCode("13900000009", answer(LzStore.FetchSmsCodeHandler.class));
+			waitUntil(() -> !mAnswers.isEmpty());
+		} finally {
+			System.setProperty(LzServerUriConfig.SERVER_PROPERTY, base);
+		}
+		assertEquals("ok", mAnswers.get(0));
+	}
+
+	@Test
 	public void anErrorEnvelopeOnAPostGivesTheServersMessage() throws Exception {
 		Account.setAccountCallback(null);
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {

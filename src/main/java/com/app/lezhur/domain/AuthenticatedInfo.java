@@ -18,6 +18,7 @@ public class AuthenticatedInfo {
 	public long mBirthday;
 	public LatLng mLatLng;
 	public RemotePic mZsOne;
+	public RemotePic mZsTwo;
 	public RemotePic mCardOne;
 	public RemotePic mCardTwo;
 	public String mAliAccount;
@@ -36,6 +37,7 @@ public class AuthenticatedInfo {
 		mBirthday = jsonData.optLong("birthday", 0l);
 		mLatLng = new LatLng(jsonData.optDouble("lat", 0d), jsonData.optDouble("lng", 0d));
 		mZsOne = pic(jsonData, "zs_img0");
+		mZsTwo = pic(jsonData, "zs_img1");
 		mCardOne = pic(jsonData, "sfz_img0");
 		mCardTwo = pic(jsonData, "sfz_img1");
 		mAliAccount = jsonData.optString("alipay_account", "");

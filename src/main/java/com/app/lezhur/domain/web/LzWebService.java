@@ -1631,7 +1631,7 @@ public class LzWebService extends WebService {
 		params.put("lat", Double.toString(info.mLatLng.latitude));
 		params.put("lng", Double.toString(info.mLatLng.longitude));
 		params.put("zs_img0", info.mZsOne.getKey());
-		params.put("zs_img1", info.mZsOne.getKey());
+		params.put("zs_img1", info.mZsTwo.getKey());
 		params.put("sfz_img0", info.mCardOne.getKey());
 		params.put("sfz_img1", info.mCardTwo.getKey());
 		params.put("alipay_account", info.mAliAccount);

@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import com.app.core.webservices.WebQueryResult;
 import com.app.core.webservices.WebSession;
 import com.app.lezhur.LeZhurApp;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountCallback;
 import com.app.lezhur.account.AccountManager;
@@ -15,10 +16,12 @@ import com.app.lezhur.constitem.ConstItem;
 import com.app.lezhur.constitem.ConstItemsManager;
 import com.app.lezhur.constitem.MzCity;
 import com.app.lezhur.constitem.MzType;
+import com.app.lezhur.domain.AuthenticatedInfo;
 import com.app.lezhur.domain.MzService;
 import com.app.lezhur.domain.RemotePic;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LzStoreTest {
+	@Rule
+	public final RestoreTables mRestore = new RestoreTables("users", "renzheng");
 	private final List<Object> mAnswers = new ArrayList<Object>();
 
 	@Test
@@ -166,6 +171,22 @@ public class LzStoreTest {
 			server().handle("/Fuwu/fuwulist", old);
 		}
 		assertEquals(Arrays.asList("1/10/10/true", "11/10/10/true", "21/5/10/false"), mAnswers);
+	}
+
+	@Test
+	public void anAuthenticationRequestSendsBothCertificatePictures() throws Exception {
+		JSONObject user = server().getStore().add("users",
+				new JSONObject().put("phone", "13900000010").put("password", "123456"));
+		loginOnDemand("13900000010", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		AuthenticatedInfo info = new AuthenticatedInfo(new JSONObject()
+				.put("zs_img0", new JSONObject().put("k", "zs_0.png")).put("zs_img1", new JSONObject().put("k", "zs_1.png")));
+		LzStore.get().toBeAuthenticated((Account) mAnswers.get(0), info, answer(LzStore.AuthenticatedHandler.class));
+		waitUntil(() -> mAnswers.size() == 2);
+		JSONObject saved = server().getStore().findBy("renzheng", "user_id", user.getString("id"));
+		assertEquals("zs_0.png", saved.get("zs_img0"));
+		assertEquals("zs_1.png", saved.get("zs_img1"));
 	}
 
 	@Test

@@ -133,9 +133,14 @@ final class MineApi implements StubServer.Area {
 		return out.put("birthday", row.optLong("birthday"));
 	}
 
-	/** The services the user likes (target_type fuwu), as rows of services. */
+	/** What the user likes: the services (target_type fuwu) as services, or the artists (worker) as users. */
 	private static JSONObject likes(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
+		if (call.param("target_type").equals("worker")) {
+			List<JSONObject> likes = call.store().where("likes",
+					like -> like.optString("user_id").equals(me) && like.optString("target_type").equals("worker"));
+			return call.page(likes, like -> call.dresser(like.optString("target_id")));
+		}
 		return call.page(likedServices(call, me), row -> HomeApi.service(call, row));
 	}
 

@@ -181,7 +181,7 @@ public class LzWebService extends WebService {
 			throws Exception {
 		HttpGet request = this.makeGetRequest("/Like/likelist",
 				new String[] { "pi", Integer.toString(index), "target_type",
-						"fuwu" });
+						"worker" });
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);

@@ -17,6 +17,7 @@ import com.app.lezhur.constitem.ConstItemsManager;
 import com.app.lezhur.constitem.MzCity;
 import com.app.lezhur.constitem.MzType;
 import com.app.lezhur.domain.AuthenticatedInfo;
+import com.app.lezhur.domain.Dresser;
 import com.app.lezhur.domain.MzService;
 import com.app.lezhur.domain.RemotePic;
 
@@ -45,7 +46,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LzStoreTest {
 	@Rule
-	public final RestoreTables mRestore = new RestoreTables("users", "renzheng");
+	public final RestoreTables mRestore = new RestoreTables("users", "renzheng", "likes");
 	private final List<Object> mAnswers = new ArrayList<Object>();
 
 	@Test
@@ -187,6 +188,38 @@ public class LzStoreTest {
 		JSONObject saved = server().getStore().findBy("renzheng", "user_id", user.getString("id"));
 		assertEquals("zs_0.png", saved.get("zs_img0"));
 		assertEquals("zs_1.png", saved.get("zs_img1"));
+	}
+
+	@Test
+	public void likedDressersAreTheArtistsLiked() throws Exception {
+		server().getStore().list("likes").add(new JSONObject().put("user_id", "1").put("target_type", "worker")
+				.put("target_id", "3"));
+		loginOnDemand("13800000001", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		Account account = (Account) mAnswers.remove(0);
+		new LzWebSession() {
+			private WebQueryResult<List<Dresser>> mResult;
+
+			@Override
+			protected void onSessionTry() throws Exception {
+				mResult = new LzWebService(this, account.getLoginName(), account.getLoginToken()).getLikeDressersList(0);
+			}
+
+			@Override
+			protected void onSessionSucceeded() {
+				for (Dresser dresser : mResult.mValue) {
+					mAnswers.add(dresser.getUid() + dresser.getNiceName());
+				}
+			}
+
+			@Override
+			protected void onSessionFailed() {
+				mAnswers.add("failed");
+			}
+		}.open();
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertEquals(Arrays.asList("3阿杰造型"), mAnswers);
 	}
 
 	@Test

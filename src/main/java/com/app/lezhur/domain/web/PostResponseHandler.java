@@ -26,11 +26,13 @@ public abstract class PostResponseHandler<T> extends TextHttpResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String data) {
 		if (mCallBack != null) {
+			WebQueryResult<T> result;
 			try {
-				mCallBack.onPostRequestFinished(parseResponse(data));
+				result = parseResponse(data);
 			}catch (Exception e) {
-				mCallBack.onPostRequestFinished(new WebQueryResult<T>());
+				result = new WebQueryResult<T>();
 			}
+			mCallBack.onPostRequestFinished(result);
 		}
 	}
 

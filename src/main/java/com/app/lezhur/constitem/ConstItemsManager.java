@@ -54,7 +54,7 @@ public class ConstItemsManager implements LzStore.FetchConstItemsHandler {
 	}
 
 	/**
-	 * Takes the server's lists; a reply without types (the server failed) keeps those held.
+	 * Takes the server's lists; a reply without types keeps those held (a failed one goes to the error method).
 	 */
 	@Override
 	public void onFetchConstItemsOk(ConstItem[] items) {

@@ -51,7 +51,7 @@ final class MineApi implements StubServer.Area {
 				.put("count_coupon", store.count("coupons", "user_id", me));
 	}
 
-	/** Sets one field of the user (field_name, field_value): {"blog":{...}}, the user, as the app reads it. */
+	/** Sets one field of the user (field_name, field_value): {"user":{...}}. */
 	private static JSONObject setUserField(Call call) throws Exception {
 		JSONObject user = call.requireUser();
 		String field = call.param("field_name");
@@ -59,7 +59,7 @@ final class MineApi implements StubServer.Area {
 			throw call.fail("不能修改" + field);
 		}
 		user.put(field, call.param("field_value"));
-		return new JSONObject().put("blog", call.dresser(user));
+		return new JSONObject().put("user", call.dresser(user));
 	}
 
 	/** Makes an uploaded picture (its key, portrait) the user's portrait: the user. */
@@ -133,9 +133,14 @@ final class MineApi implements StubServer.Area {
 		return out.put("birthday", row.optLong("birthday"));
 	}
 
-	/** The services the user likes (target_type fuwu), as rows of services. */
+	/** What the user likes: the services (target_type fuwu) as services, or the artists (worker) as users. */
 	private static JSONObject likes(Call call) throws Exception {
 		String me = call.requireUser().optString("id");
+		if (call.param("target_type").equals("worker")) {
+			List<JSONObject> likes = call.store().where("likes",
+					like -> like.optString("user_id").equals(me) && like.optString("target_type").equals("worker"));
+			return call.page(likes, like -> call.dresser(like.optString("target_id")));
+		}
 		return call.page(likedServices(call, me), row -> HomeApi.service(call, row));
 	}
 

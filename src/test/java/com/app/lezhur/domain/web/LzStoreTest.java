@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import com.app.core.webservices.WebQueryResult;
 import com.app.core.webservices.WebSession;
 import com.app.lezhur.LeZhurApp;
+import com.app.lezhur.RestoreTables;
 import com.app.lezhur.account.Account;
 import com.app.lezhur.account.AccountCallback;
 import com.app.lezhur.account.AccountManager;
@@ -15,16 +16,20 @@ import com.app.lezhur.constitem.ConstItem;
 import com.app.lezhur.constitem.ConstItemsManager;
 import com.app.lezhur.constitem.MzCity;
 import com.app.lezhur.constitem.MzType;
+import com.app.lezhur.domain.AuthenticatedInfo;
+import com.app.lezhur.domain.Dresser;
 import com.app.lezhur.domain.MzService;
 import com.app.lezhur.domain.RemotePic;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -40,6 +45,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LzStoreTest {
+	@Rule
+	public final RestoreTables mRestore = new RestoreTables("users", "renzheng", "likes");
 	private final List<Object> mAnswers = new ArrayList<Object>();
 
 	@Test
@@ -107,6 +114,20 @@ public class LzStoreTest {
 	}
 
 	@Test
+	public void aBaseUriWithoutTheTrailingSlashReachesTheSmsCodePath() throws Exception {
+		String base = server().getBaseUri();
+		System.setProperty(LzServerUriConfig.SERVER_PROPERTY, base.substring(0, base.length() - 1));
+		try {
+			LzServerUriConfig.startup(LeZhurApp.get());
+			LzStore.get().FetchSmsCode("13900000009", answer(LzStore.FetchSmsCodeHandler.class));
+			waitUntil(() -> !mAnswers.isEmpty());
+		} finally {
+			System.setProperty(LzServerUriConfig.SERVER_PROPERTY, base);
+		}
+		assertEquals("ok", mAnswers.get(0));
+	}
+
+	@Test
 	public void anErrorEnvelopeOnAPostGivesTheServersMessage() throws Exception {
 		Account.setAccountCallback(null);
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
@@ -154,6 +175,54 @@ public class LzStoreTest {
 	}
 
 	@Test
+	public void anAuthenticationRequestSendsBothCertificatePictures() throws Exception {
+		JSONObject user = server().getStore().add("users",
+				new JSONObject().put("phone", "13900000010").put("password", "123456"));
+		loginOnDemand("13900000010", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		AuthenticatedInfo info = new AuthenticatedInfo(new JSONObject()
+				.put("zs_img0", new JSONObject().put("k", "zs_0.png")).put("zs_img1", new JSONObject().put("k", "zs_1.png")));
+		LzStore.get().toBeAuthenticated((Account) mAnswers.get(0), info, answer(LzStore.AuthenticatedHandler.class));
+		waitUntil(() -> mAnswers.size() == 2);
+		JSONObject saved = server().getStore().findBy("renzheng", "user_id", user.getString("id"));
+		assertEquals("zs_0.png", saved.get("zs_img0"));
+		assertEquals("zs_1.png", saved.get("zs_img1"));
+	}
+
+	@Test
+	public void likedDressersAreTheArtistsLiked() throws Exception {
+		server().getStore().list("likes").add(new JSONObject().put("user_id", "1").put("target_type", "worker")
+				.put("target_id", "3"));
+		loginOnDemand("13800000001", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		Account account = (Account) mAnswers.remove(0);
+		new LzWebSession() {
+			private WebQueryResult<List<Dresser>> mResult;
+
+			@Override
+			protected void onSessionTry() throws Exception {
+				mResult = new LzWebService(this, account.getLoginName(), account.getLoginToken()).getLikeDressersList(0);
+			}
+
+			@Override
+			protected void onSessionSucceeded() {
+				for (Dresser dresser : mResult.mValue) {
+					mAnswers.add(dresser.getUid() + dresser.getNiceName());
+				}
+			}
+
+			@Override
+			protected void onSessionFailed() {
+				mAnswers.add("failed");
+			}
+		}.open();
+		waitUntil(() -> !mAnswers.isEmpty());
+		assertEquals(Arrays.asList("3阿杰造型"), mAnswers);
+	}
+
+	@Test
 	public void aSessionWithoutClientUsesTheDefaultOne() throws Exception {
 		new WebSession(Executors.newSingleThreadScheduledExecutor(), null) {
 			private WebQueryResult<ConstItem[]> mResult;
@@ -177,6 +246,35 @@ public class LzStoreTest {
 		assertEquals(9, mAnswers.get(0));
 	}
 
+	@Test
+	public void refusalsReachTheErrorMethodWithTheServersMessage() throws Exception {
+		loginOnDemand("13800000001", "123456");
+		AccountManager.get().queryAccount(answerInto(mAnswers), "");
+		waitUntil(() -> !mAnswers.isEmpty());
+		Account account = (Account) mAnswers.remove(0);
+		LzStore.RefreshOrderHandler order = answer(LzStore.RefreshOrderHandler.class);
+		// The customer has no balance; order 1 is done, so it takes no refund nor a seller's step.
+		ask(() -> LzStore.get().ToTixian(account, "mei@mail.example", "小美", "100", answer(LzStore.TiXianHandler.class)),
+				() -> LzStore.get().doOrderRefund(account, "1", "", "", "", "", order),
+				() -> LzStore.get().setOrderRefundApproved(account, "1", order),
+				() -> LzStore.get().setOrderCustomDone(account, "1", order),
+				() -> LzStore.get().setOrderSellerfirm(account, "1", order),
+				() -> LzStore.get().RefreshOrder(account, "999", order),
+				() -> LzStore.get().FetchDresserDetail("1", answer(LzStore.FetchDresserDetailHandler.class)));
+		account.setLoginToken("LZSESSION=expired");
+		ask(() -> LzStore.get().FetchWalletSum(account, answer(LzStore.FetchWalletSumHandler.class)),
+				() -> LzStore.get().FetchHomeMineBean(account, answer(LzStore.FetchHomeMineBeanHandler.class)));
+		StubServer.Handler old = server().handle("/Const/all", null);
+		try {
+			ask(() -> LzStore.get().FetchConstItems(answer(LzStore.FetchConstItemsHandler.class)));
+		} finally {
+			server().handle("/Const/all", old);
+		}
+		String changed = "订单状态已变化，请刷新";
+		assertEquals(Arrays.asList("账户余额不足", changed, changed, changed, changed, "订单不存在", "化妆师不存在", "请先登录",
+				"请先登录", "没有这个接口: /Const/all"), mAnswers);
+	}
+
 	/**
 	 * Stands for the login dialog: when an account is asked for, logs in with these as the user
 	 * would.
@@ -194,6 +292,21 @@ public class LzStoreTest {
 			public void register(Account account, Account.LoginListener listener) {
 			}
 		});
+	}
+
+	/** Makes each call in turn, once the one before has answered. */
+	private void ask(Runnable... calls) throws Exception {
+		for (Runnable call : calls) {
+			int answers = mAnswers.size() + 1;
+			call.run();
+			waitUntil(() -> mAnswers.size() == answers);
+		}
+	}
+
+	/** A handler of one of LzStore's interfaces: adds the message an error method gets, or "ok". */
+	private <T> T answer(Class<T> type) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> mAnswers.add(method.getName().endsWith("Error") ? args[0] : "ok")));
 	}
 
 	private LzStore.UpLoadImageHandler uploadInto() {

@@ -32,10 +32,6 @@ public class LeZhurApp extends ManagedApp {
 		return (LeZhurApp) ManagedApp.get();
 	}
 
-	public static LeZhurApp get_2() {
-		return get();
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -50,7 +50,7 @@ public class LocationDialogTest {
 		assertTrue("the address, then the places near it", places.size() > 1);
 		assertEquals(View.GONE, progress.getVisibility());
 		mapView.findViewById(R.id.general__location_map_view__ok).performClick();
-		LatLng fix = LeZhurApp.get_2().getLatLng();
+		LatLng fix = LeZhurApp.get().getLatLng();
 		assertEquals(places.get(0).getText().toString(), mAddress);
 		assertEquals(fix.latitude, mLatLng.latitude, 1e-9);
 		assertEquals(fix.longitude, mLatLng.longitude, 1e-9);
@@ -116,7 +116,7 @@ public class LocationDialogTest {
 	private LocationDialog open() {
 		mAddress = null;
 		mLatLng = null;
-		LocationDialog dialog = new LocationDialog(LeZhurApp.get_2().getTopActivity());
+		LocationDialog dialog = new LocationDialog(LeZhurApp.get().getTopActivity());
 		dialog.setLocationListener(new LocationMapView.LocationMapListener() {
 			@Override
 			public void onLocated(String address, LatLng latLng) {

@@ -215,7 +215,7 @@ public class CommonDialog extends TopLevelDialog {
 	public void dismiss() {
 		// The dialog only dismisses while a top activity exists and is not finishing. Otherwise
 		// the call is ignored and the dialog stays showing.
-		Activity activity = LeZhurApp.get_2().getTopActivity();
+		Activity activity = LeZhurApp.get().getTopActivity();
 		if (activity != null && !activity.isFinishing()) {
 			super.dismiss();
 		}

@@ -43,7 +43,7 @@ public class HeaderView extends FrameLayout {
 					@Override
 					public void onClick(View backView) {
 						if (mOnBackListener == null || !mOnBackListener.onBack()) {
-							Activity topActivity = LeZhurApp.get_2().getTopActivity();
+							Activity topActivity = LeZhurApp.get().getTopActivity();
 							if (topActivity != null && !topActivity.isFinishing()) {
 								topActivity.onBackPressed();
 							}

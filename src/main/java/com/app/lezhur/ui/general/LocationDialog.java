@@ -26,14 +26,14 @@ public class LocationDialog extends Dialog
 		FrameLayout contentView = new FrameLayout(context);
 		
 		// Both views are built with the top activity, not with the dialog's own context.
-		mMapView = new LocationMapView(LeZhurApp.get_2().getTopActivity()) {
+		mMapView = new LocationMapView(LeZhurApp.get().getTopActivity()) {
 			@Override
 			protected void showSearchView() {
 				// A request from the map shows the search overlay.
 				mSearchView.setShowSearch(true);
 			}
 		};
-		mSearchView = new LocationSearchView(LeZhurApp.get_2().getTopActivity());
+		mSearchView = new LocationSearchView(LeZhurApp.get().getTopActivity());
 		
 		mMapView.setLocationListener(this);
 		mSearchView.setLocationSearchListener(this);

@@ -85,7 +85,7 @@ public class LzProgressDialog extends TopLevelDialog {
     public void dismiss() {
         // Dismisses only while a top activity exists and isn't finishing; otherwise the call is
         // ignored and the dialog stays.
-        Activity activity = LeZhurApp.get_2().getTopActivity();
+        Activity activity = LeZhurApp.get().getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             super.dismiss();
         }

@@ -35,7 +35,7 @@ public class PicSelectionView extends LinearScrollView implements LeZhurActivity
 		addView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get_2().getTopActivity();
+				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get().getTopActivity();
 				activity.doFindImage(PicSelectionView.this);
 			}
 		});

@@ -70,7 +70,7 @@ public class DreDetailView extends CustomWebListView{
 	        public void onClick(View v) {
 	        	// Chat is opened on the app's top activity with the dresser's id, nickname and
 	        	// avatar URI.
-	        	RongCloudManager.get().stratChat(LeZhurApp.get_2().getTopActivity(), mDresserDetail.getUid(),mDresserDetail.getNiceName(),mDresserDetail.getCustomPic().getUriS());
+	        	RongCloudManager.get().stratChat(LeZhurApp.get().getTopActivity(), mDresserDetail.getUid(),mDresserDetail.getNiceName(),mDresserDetail.getCustomPic().getUriS());
 	        }
 		});		
 		LinearLayout ly=new LinearLayout(context);

@@ -126,7 +126,7 @@ public class DresserListView extends CustomWebListView {
     }
 
     private void fetchDresserList() {
-        LatLng latLng = LeZhurApp.get_2().getLatLng();
+        LatLng latLng = LeZhurApp.get().getLatLng();
         LzStore.get().FetchDresserList(mSortBy, mSortOrder,
                 ConstellationUtils.getConstellationEnName(mConstellation),
                 latLng.latitude, latLng.longitude, getItemCount() / mCountPerPage,

@@ -50,7 +50,7 @@ public class HomePageView extends CustomWebListView {
         setBrimView(R.layout.home__home_brim_view);
 
         mCityView = (TextView) findViewById(R.id.home__home_header_view__local);
-        mCityView.setText(LeZhurApp.get_2().getLocationCity());
+        mCityView.setText(LeZhurApp.get().getLocationCity());
         mCityView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class HomePageView extends CustomWebListView {
         findViewById(R.id.home__home_header_view__chat).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RongCloudManager.get().stratCustomerServiceChat(LeZhurApp.get_2().getTopActivity());
+                RongCloudManager.get().stratCustomerServiceChat(LeZhurApp.get().getTopActivity());
             }
         });
         findViewById(R.id.home__home_header_view__msg).setOnClickListener(new OnClickListener() {

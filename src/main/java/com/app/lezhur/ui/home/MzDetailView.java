@@ -87,7 +87,7 @@ public class MzDetailView extends LinearLayout {
 		findViewById(R.id.home__mz_detail_view__chat).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				RongCloudManager.get().stratChat(LeZhurApp.get_2().getTopActivity(), dresser.getUid(),
+				RongCloudManager.get().stratChat(LeZhurApp.get().getTopActivity(), dresser.getUid(),
 						dresser.getNiceName(), dresser.getCustomPic().getUriS());
 			}
 		});

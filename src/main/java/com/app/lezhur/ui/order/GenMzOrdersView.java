@@ -44,7 +44,7 @@ public class GenMzOrdersView extends FrameLayout {
 		
 		mMainAddressView = (TextView) findViewById(R.id.order__genorders_view__main_address);
 		// The main address starts from the app's current location; a map pick replaces it.
-		mMainAddressView.setText(LeZhurApp.get_2().getLocation());
+		mMainAddressView.setText(LeZhurApp.get().getLocation());
 		mSubAddressView = (EditText) findViewById(R.id.order__genorders_view__sub_address);
 		mPhoneEditView = (EditText) findViewById(R.id.order__genorders_view__phone);
 		mNameEditView = (EditText) findViewById(R.id.order__genorders_view__name);
@@ -102,7 +102,7 @@ public class GenMzOrdersView extends FrameLayout {
 				}
 				
 				// Without a map pick, the app's current coordinates are used.
-				orders.setCustomServiceInfo(adress, Long.toString(uTime), mLatLng==null?LeZhurApp.get_2().getLatLng():mLatLng);
+				orders.setCustomServiceInfo(adress, Long.toString(uTime), mLatLng==null?LeZhurApp.get().getLatLng():mLatLng);
 				
 				ManagedContextBase managedContext = ManagedContext.of(getContext());
 				LzFrameFeature navFeature = managedContext.queryFeature(LzFrameFeature.class);
@@ -137,7 +137,7 @@ public class GenMzOrdersView extends FrameLayout {
 	 */
 	private void showMap() {
 		// The dialog is built on the app's top activity, not on this view's context.
-		LocationDialog dialog = new LocationDialog(LeZhurApp.get_2().getTopActivity());
+		LocationDialog dialog = new LocationDialog(LeZhurApp.get().getTopActivity());
 		dialog.setLocationListener(new LocationMapView.LocationMapListener() {
 			
 			@Override

@@ -131,7 +131,7 @@ public class OrderDetailView extends LzWebListView<Order> implements View.OnClic
 			
 			@Override
 			public void onQueryAccountOk(Account account) {
-				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get_2().getTopActivity();
+				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get().getTopActivity();
 				activity.doPay(account, order.getPayId(), payWay, OrderDetailView.this);
 			}
 			

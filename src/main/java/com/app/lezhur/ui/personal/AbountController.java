@@ -20,7 +20,7 @@ public class AbountController extends LzSubController {
 		HeaderView headerView = (HeaderView) findViewById(R.id.personal__about_view__header);
 		headerView.setCenterTitle("关于");
 		TextView version = (TextView) findViewById(R.id.personal__about_view__version);
-		version.setText("版本号： " + LeZhurApp.get_2().getAppVersion());
+		version.setText("版本号： " + LeZhurApp.get().getAppVersion());
 		
 	}
 

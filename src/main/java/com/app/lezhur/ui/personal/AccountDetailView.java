@@ -66,7 +66,7 @@ public class AccountDetailView extends FrameLayout implements LeZhurActivity.Ima
 
 			@Override
 			public void onClick(View v) {
-				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get_2()
+				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get()
 						.getTopActivity();
 				activity.doFindImage(AccountDetailView.this);
 

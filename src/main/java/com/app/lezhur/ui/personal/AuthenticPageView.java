@@ -74,7 +74,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 		mBirthdayView = (TextView) findViewById(R.id.personal__authentic_view__brithday);
 		// Preset from the app's current location. Fetched info or a location picked from the
 		// dialog replaces it.
-		mAddressView.setText(LeZhurApp.get_2().getLocation());
+		mAddressView.setText(LeZhurApp.get().getLocation());
 
 		setHeaderTitle("化妆师认证");
 		mToSaveView = addRightButtonView("保存");
@@ -89,7 +89,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 		mAddressView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final LocationDialog dialog = new LocationDialog(LeZhurApp.get_2().getTopActivity());
+				final LocationDialog dialog = new LocationDialog(LeZhurApp.get().getTopActivity());
 				dialog.setLocationListener(new LocationMapView.LocationMapListener() {
 
 					@Override
@@ -105,7 +105,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 		findViewById(R.id.personal__authentic_view__map).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final LocationDialog dialog = new LocationDialog(LeZhurApp.get_2().getTopActivity());
+				final LocationDialog dialog = new LocationDialog(LeZhurApp.get().getTopActivity());
 				dialog.setLocationListener(new LocationMapView.LocationMapListener() {
 
 					@Override
@@ -238,7 +238,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 			public void onClick(View v) {
 				// Assumes the top activity is a LeZhurActivity. The chosen image is delivered to
 				// the given view.
-				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get_2().getTopActivity();
+				LeZhurActivity activity = (LeZhurActivity) LeZhurApp.get().getTopActivity();
 				activity.doFindImage(view);
 			}
 		});
@@ -361,7 +361,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 				onfinsh.run();
 				Toast.makeText(getContext(), "成功", Toast.LENGTH_LONG).show();
 				// Leaves the page after a successful submit.
-				LeZhurApp.get_2().getTopActivity().onBackPressed();
+				LeZhurApp.get().getTopActivity().onBackPressed();
 			}
 
 			@Override
@@ -379,7 +379,7 @@ public class AuthenticPageView extends LzWebListView<Void> {
 	private String getCityId(Account account) {
 		String id = account.getAccountDetail().getAuthenticId();
 		if (TextUtils.isEmpty(id) || id.equalsIgnoreCase("0")) {
-			MzCity city = DBManager.get().queryMzCityByName(LeZhurApp.get_2().getLocationCity());
+			MzCity city = DBManager.get().queryMzCityByName(LeZhurApp.get().getLocationCity());
 			if (!TextUtils.isEmpty(city.getName()) && !TextUtils.isEmpty(city.getId())) {
 				return city.getId();
 			}

@@ -30,7 +30,7 @@ public class CouponController extends LzSubController {
 						Toast.makeText(getContext(), "此抵金卷最低消费为"+t.getBeginPrice()+"元！",Toast.LENGTH_LONG).show();
 					} else {
 						l.onCouponSelected(t);
-						LeZhurApp.get_2().getTopActivity().onBackPressed();
+						LeZhurApp.get().getTopActivity().onBackPressed();
 					}
 				}
 			}

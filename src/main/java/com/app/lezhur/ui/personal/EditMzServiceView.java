@@ -165,7 +165,7 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
 				if (mDetail != null) mDetail.restMzService(service);
 				Toast.makeText(getContext(), "发布成功", Toast.LENGTH_LONG).show();
 				dialog.dismiss();
-				LeZhurApp.get_2().getTopActivity().onBackPressed();
+				LeZhurApp.get().getTopActivity().onBackPressed();
 			    }
 			});
 		    }

@@ -86,7 +86,7 @@ public class PublishBlogView extends FrameLayout implements AccountManager.Query
 				String content=editText.getEditableText().toString();
 				LzStore.get().createBlog(account,
 						content,
-						LeZhurApp.get_2().getLatLng(),
+						LeZhurApp.get().getLatLng(),
 						picList, new LzStore.CreateBlogHandler() {
 							@Override
 							public void onCreateBlogOk(Blog blog) {

@@ -18,7 +18,7 @@ public class MobSmsAssistant extends Handler {
 	private Runnable mAutoReleaseRunnable;
 
 	public MobSmsAssistant() {
-		SMSSDK.initSDK(LeZhurApp.get_2(), SMS_MOB_APPKEY, SMS_MOB_SECRET);
+		SMSSDK.initSDK(LeZhurApp.get(), SMS_MOB_APPKEY, SMS_MOB_SECRET);
 		mTimeOutRunnable = new Runnable() {
 
 			@Override

@@ -50,7 +50,7 @@ public class UpLoadPicUtils {
 							mRemotePicList.add(new RemotePic());
 						}
 						uploadPic(account, uries, mTryCount>=mTryMax?index+1:index);
-						Toast.makeText(LeZhurApp.get_2().getTopActivity(), uries.get(index) + "上传失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(LeZhurApp.get().getTopActivity(), uries.get(index) + "上传失败", Toast.LENGTH_LONG).show();
 						mTryCount=mTryCount>=mTryMax?0:mTryCount;
 					}
 				});

@@ -225,15 +225,18 @@ public class ModalPagesController extends StackedPagesController implements Them
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             };
-            mContentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            mContentView.setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Clickable but disabled, the background absorbs taps over the page, so only taps in
             // the left padding reach the listener below.
             View bgv = new View(getContext());
             bgv.setBackgroundColor(0xFF000000);
             bgv.setEnabled(false);
             bgv.setClickable(true);
-            mContentView.addView(bgv, new FrameLayout.LayoutParams(-1, -1));
-            mContentView.addView(getPageView(), new FrameLayout.LayoutParams(-1, -1));
+            mContentView.addView(bgv, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            mContentView.addView(getPageView(), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             setContentView(mContentView);
             if (Float.compare(mWeight, 1.0f) < 0) {
                 mContentView.setOnTouchListener(new View.OnTouchListener() {
@@ -297,10 +300,12 @@ public class ModalPagesController extends StackedPagesController implements Them
         public FloatingHolder(ManagedContextBase context, Controller page) {
             super(context, page);
             mContentView = new FrameLayout(getContext());
-            mContentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            mContentView.setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             mContentView.setClickable(true);
             mContentView.setEnabled(false);
-            mContentView.addView(getPageView(), new FrameLayout.LayoutParams(-1, -1));
+            mContentView.addView(getPageView(), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             setContentView(mContentView);
         }
 

@@ -16,6 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.ilezhur.R;
@@ -38,7 +39,7 @@ public class DropDownListView extends BubbleFloatingView {
 		setWillNotDraw(false);
 		
 		mContentView = new LinearScrollView(context);
-		mContentView.setOrientation(1);
+		mContentView.setOrientation(LinearLayout.VERTICAL);
 		mContentView.setThumbEnabled(false);
 		RoundRectDrawable rb = new RoundRectDrawable(30f, 30f, Color.WHITE);
 		rb.setDrawCorners(12);
@@ -48,8 +49,8 @@ public class DropDownListView extends BubbleFloatingView {
 		// With false, the list is built but not placed in the bubble, so the caller must attach
 		// getContentView() itself.
 		if (attchContentView) {
-			// -2, -2 is WRAP_CONTENT in both directions.
-			setCenterView(mContentView, new FrameLayout.LayoutParams(-2, -2));
+			setCenterView(mContentView, new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 	
@@ -116,7 +117,8 @@ public class DropDownListView extends BubbleFloatingView {
 		bindViewListener(itemView, name, mContentView.getChildCount());
 		
 		// Full width, height wraps the item.
-		FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		mContentView.addView(itemView, mContentView.getChildCount(), lParams);
 		
 		return itemView;

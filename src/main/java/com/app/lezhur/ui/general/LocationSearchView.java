@@ -180,9 +180,9 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
     private void hideVirtualKeyboard(Context context, View layout) {
         if (context != null && layout != null) {
             InputMethodManager imm = (InputMethodManager) context
-                    .getSystemService("input_method");
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive())
-                imm.hideSoftInputFromWindow(layout.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(layout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

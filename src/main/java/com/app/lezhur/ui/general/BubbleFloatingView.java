@@ -216,7 +216,7 @@ public class BubbleFloatingView extends FrameLayout {
 				mBubbleView.layout(left,
 						(int) (bottomRect.bottom + mVerticalOffset),
 						left + mBubbleView.getMeasuredWidth(),
-						(int) bottom);
+						bottom);
 			}
 		}
 	}

@@ -249,8 +249,7 @@ public class DropDownListView extends BubbleFloatingView {
 		states[0] = new int[] {android.R.attr.state_pressed};
 		states[1] = new int[] {android.R.attr.state_selected};
 		states[2] = new int[] {};
-		ColorStateList csl = new ColorStateList(states, colors);
-		return csl;
+		return new ColorStateList(states, colors);
 	}
 	
 	protected ViewGroup getContentView() {

@@ -60,7 +60,7 @@ public class HeaderView extends FrameLayout {
 		array.recycle();
 		setBackgroundColor(0xffffffff);
 
-		mBottomLine = (View) findViewById(R.id.general__header_view__bottom_line);
+		mBottomLine = findViewById(R.id.general__header_view__bottom_line);
 	}
 
 	/**

@@ -136,7 +136,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
         // The spinner hides on success and on failure; a failed search keeps the previous list.
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             mPoiInfoList.clear();
-            mPoiInfoList.addAll(result.getAllPoi());;
+            mPoiInfoList.addAll(result.getAllPoi());
             mListView.setDataList(mPoiInfoList);
             mLoadingView.setVisibility(View.INVISIBLE);
         } else {

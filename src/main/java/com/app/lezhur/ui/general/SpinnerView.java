@@ -142,8 +142,7 @@ public abstract class SpinnerView extends BoxView {
     }
 
     protected Point getShowOffset() {
-        Point point = new Point(0, 0);
-        return point;
+        return new Point(0, 0);
     }
 
     /**

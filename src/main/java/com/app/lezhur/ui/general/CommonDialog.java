@@ -43,7 +43,7 @@ public class CommonDialog extends TopLevelDialog {
 	private final ArrayList<FrameLayout> mCheckFrameList    = new ArrayList<FrameLayout>();
 	private final ArrayList<FrameLayout> mButtonFrameList   = new ArrayList<FrameLayout>();
 	private OnCheckStateChangedListener  mOnCheckStateChangedListener  = null;
-	private OnButtonClickedListener      mOnButtonStateChangedListener = null;
+	private OnButtonClickedListener      mOnButtonClickedListener = null;
 
 	public CommonDialog(Context context) {
 		super(context, R.style.general__shared__common_dialog);
@@ -65,7 +65,7 @@ public class CommonDialog extends TopLevelDialog {
 	}
 
 	public void setOnButtonClickedListener(OnButtonClickedListener listener) {
-		mOnButtonStateChangedListener = listener;
+		mOnButtonClickedListener = listener;
 	}
 
 	@Override
@@ -301,8 +301,8 @@ public class CommonDialog extends TopLevelDialog {
 				// The subclass hook runs before the external listener. The index is -1 if the view
 				// is not among the buttons.
 				onButtonClicked(btnIndex);
-				if (mOnButtonStateChangedListener != null) {
-					mOnButtonStateChangedListener.onButtonClicked(btnIndex);
+				if (mOnButtonClickedListener != null) {
+					mOnButtonClickedListener.onButtonClicked(btnIndex);
 				}
 			}
 		});

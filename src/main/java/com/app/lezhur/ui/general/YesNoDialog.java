@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class YesNoDialog extends CommonDialog {
 
-    private int mOkLabel;
+    private int mOkButtonIndex;
 
-    private int mCancelLabel;
+    private int mCancelButtonIndex;
 
     private boolean mOKBtnEnable;
 
@@ -17,11 +17,11 @@ public class YesNoDialog extends CommonDialog {
     public void setOkLabel(int okLabelId) {
         mOKBtnEnable = true;
         // Each call adds another button, so call each setter only once.
-        mOkLabel = addButtonView(getContext().getString(okLabelId));
+        mOkButtonIndex = addButtonView(getContext().getString(okLabelId));
     }
 
     public void setCancelLabel(int cancelLabelId) {
-        mCancelLabel = addButtonView(getContext().getString(cancelLabelId));
+        mCancelButtonIndex = addButtonView(getContext().getString(cancelLabelId));
     }
 
     protected void onYes() {
@@ -36,11 +36,11 @@ public class YesNoDialog extends CommonDialog {
     @Override
     protected void onButtonClicked(int btnIndex) {
         // The flag lets OK run onYes only once per show(), even with repeated taps.
-        if (btnIndex == mOkLabel && mOKBtnEnable) {
+        if (btnIndex == mOkButtonIndex && mOKBtnEnable) {
             mOKBtnEnable = false;
             onYes();
             dismiss();
-        } else if (btnIndex == mCancelLabel) {
+        } else if (btnIndex == mCancelButtonIndex) {
             onNo();
             dismiss();
         }

@@ -157,11 +157,11 @@ public class BubbleFloatingView extends FrameLayout {
 
 			// Screen-based rects are shifted into this view's coordinates.
 			if (mRelativeToScreen) {
-				final int[] rect = new int[2];
-				getLocationOnScreen(rect);
-				topRect.offset(-rect[0], -rect[1]);
+				final int[] location = new int[2];
+				getLocationOnScreen(location);
+				topRect.offset(-location[0], -location[1]);
 				if (topRect != bottomRect)
-					bottomRect.offset(-rect[0], -rect[1]);
+					bottomRect.offset(-location[0], -location[1]);
 			}
 
 			// Free space above the top anchor and below the bottom anchor, each reduced by the

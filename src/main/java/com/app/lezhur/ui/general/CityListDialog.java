@@ -84,14 +84,14 @@ public class CityListDialog extends CommonDialog {
 	
 	private void onProvinceSelected(Province province) {
 		if (province.mHasCity) {
-			List<MzCity> provices = DBManager.get().queryMzCity(province.mId);
+			List<MzCity> cities = DBManager.get().queryMzCity(province.mId);
 			// A province flagged with cities but with no rows still gets one entry, named after
 			// the province and carrying its id. The list returned by queryMzCity must therefore
 			// accept add.
-			if (provices.size() == 0) {
-				provices.add(new MzCity(province.mName, province.mId));
+			if (cities.size() == 0) {
+				cities.add(new MzCity(province.mName, province.mId));
 			}
-			for (final MzCity each : provices) {
+			for (final MzCity each : cities) {
 				FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				View itemView = genItemView(each.getName(), false);

@@ -57,8 +57,8 @@ public class CustomItemView extends FrameLayout
 		this.mMoreIconView.setImageResource(resId);
 	}
 	
-	public void setItemText(String t){
-		mItemTextView.setText(t);
+	public void setItemText(String text){
+		mItemTextView.setText(text);
 	}
 	
 	public void setItemMoreNum(int num){

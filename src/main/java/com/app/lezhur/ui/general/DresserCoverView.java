@@ -59,18 +59,18 @@ public class DresserCoverView extends CoverFlowView {
 			return;
 		}
 
-		String html = null;
+		String uri = null;
 		for (int i = 0; i < dressers.length; i++) {
-			html = dressers[i].getCustomPic().getUriM();
+			uri = dressers[i].getCustomPic().getUriM();
 			// Dressers without a medium picture URI are skipped. If every one is skipped, the view
 			// is still made visible with no items.
-			if (TextUtils.isEmpty(html)) {
+			if (TextUtils.isEmpty(uri)) {
 				continue;
 			}
 			
 			PicView pv = new PicView(getContext());
 			pv.setPicStretch(PicStretch.SCALE_CROP);
-			pv.setPicUri(html);
+			pv.setPicUri(uri);
 			// The click listener reads this tag back to open the detail page.
 			pv.setTag(dressers[i]);
 			addItemView(pv);

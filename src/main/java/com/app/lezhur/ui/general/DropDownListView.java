@@ -147,8 +147,8 @@ public class DropDownListView extends BubbleFloatingView {
 	 * Slides the list down from one full height above its final place.
 	 */
 	@Override
-	protected AnimationSet genCenterViewAnimation(int enterAnimation,
-			boolean hideDrawer) {
+	protected AnimationSet genCenterViewAnimation(int arrowX,
+			boolean arrowState) {
 		AnimationSet as = new AnimationSet(true);
 		
 		TranslateAnimation ta = new TranslateAnimation(
@@ -164,13 +164,13 @@ public class DropDownListView extends BubbleFloatingView {
 	}
 	
 	@Override
-	protected AnimationSet genCenterViewHideAnimation(int leaveAnimation,
-			boolean hideDrawer) {
-		if (hideDrawer) {
-			// Turns the x position leaveAnimation into a fraction of this view's width so the
+	protected AnimationSet genCenterViewHideAnimation(int arrowX,
+			boolean arrowState) {
+		if (arrowState) {
+			// Turns the x position arrowX into a fraction of this view's width so the
 			// shrink centres on it. For example, 300 with left 100 and width 400 gives 0.5. The
 			// pivot y is the bottom edge here and the top edge in the other branch.
-			float pivotXP = ((float)leaveAnimation - getLeft()) / getWidth();
+			float pivotXP = ((float)arrowX - getLeft()) / getWidth();
 			
 			AnimationSet as = new AnimationSet(true);
 			
@@ -188,7 +188,7 @@ public class DropDownListView extends BubbleFloatingView {
 			
 			return as;
 		} else {
-			float pivotXP = ((float)leaveAnimation - getLeft()) / getWidth();
+			float pivotXP = ((float)arrowX - getLeft()) / getWidth();
 			
 			AnimationSet as = new AnimationSet(true);
 			

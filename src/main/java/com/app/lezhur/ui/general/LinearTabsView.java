@@ -60,11 +60,11 @@ public class LinearTabsView extends LinearLayout {
 		
 		// The child count after addView is the tab's position plus one, which is why the listener
 		// subtracts 1.
-		final int curTabIndex = getChildCount();
+		final int tabCount = getChildCount();
 		tabNameView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				selectTab(curTabIndex - 1);
+				selectTab(tabCount - 1);
 			}
 		});
 	}

@@ -116,7 +116,7 @@ public abstract class LocationMapView extends FrameLayout implements BaiduMap.On
 
             @Override
             protected View getItemView(View oldView,
-                                       ViewGroup parentView, PoiInfo t) {
+                                       ViewGroup parentView, PoiInfo poiInfo) {
                 TextView itemView = null;
                 if (oldView == null) {
                     itemView = (TextView) LayoutInflater
@@ -127,7 +127,7 @@ public abstract class LocationMapView extends FrameLayout implements BaiduMap.On
                 } else {
                     itemView = (TextView) oldView;
                 }
-                itemView.setText(t.address);
+                itemView.setText(poiInfo.address);
                 return itemView;
             }
         };

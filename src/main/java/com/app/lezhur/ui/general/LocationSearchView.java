@@ -77,7 +77,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
 
             @Override
             protected View getItemView(View oldView,
-                                                     ViewGroup parentView, PoiInfo t) {
+                                                     ViewGroup parentView, PoiInfo poiInfo) {
                 TextView itemView = null;
                 if (oldView == null) {
                     itemView = (TextView) LayoutInflater
@@ -88,7 +88,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
                 } else {
                     itemView = (TextView) oldView;
                 }
-                itemView.setText(t.address);
+                itemView.setText(poiInfo.address);
                 return itemView;
             }
         };
@@ -160,9 +160,9 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
      * INVISIBLE keeps the view's layout space. Focus and keyboard are requested later rather than
      * inline, after the visibility change.
      */
-    public void setShowSearch(boolean s) {
-        setVisibility(s ? VISIBLE : INVISIBLE);
-        if (s) {
+    public void setShowSearch(boolean show) {
+        setVisibility(show ? VISIBLE : INVISIBLE);
+        if (show) {
             MainThread.runLater(new Runnable() {
                 @Override
                 public void run() {

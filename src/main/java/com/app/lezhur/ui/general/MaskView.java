@@ -67,8 +67,8 @@ public class MaskView extends FrameLayout {
 				// holds only the mask drawable.
 				Bitmap foreground = BitmapUtils.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(),
 						Bitmap.Config.ARGB_8888);
-				Canvas childrenCanvas = new Canvas(foreground);
-				drawForeground(childrenCanvas);
+				Canvas foregroundCanvas = new Canvas(foreground);
+				drawForeground(foregroundCanvas);
 				
 				Paint p = UiUtils.tempPaints.acquire();
 				Canvas maskedCanvas = new Canvas(mBitmap);

@@ -42,8 +42,8 @@ public class TextDrawable extends Drawable {
      * Passed straight to Paint.setTextSize, which takes pixels; the value is not converted from
      * dp.
      */
-    public void setTextSize(float dp) {
-        mPaint.setTextSize(dp);
+    public void setTextSize(float size) {
+        mPaint.setTextSize(size);
     }
 
     /**

@@ -20,17 +20,17 @@ public abstract class TextListView extends CustomListView<String> {
     }
 
     @Override
-    protected View getItemView(View oldView, ViewGroup item, String t) {
+    protected View getItemView(View oldView, ViewGroup parentView, String text) {
         TextView textView;
         // oldView is a recycled row and is assumed to be a TextView inflated here. It is inflated
         // unattached so the list adds it itself.
         if (oldView == null) {
             textView = (TextView) LayoutInflater.from(getContext())
-                    .inflate(R.layout.general__text_list_item_view, item, false);
+                    .inflate(R.layout.general__text_list_item_view, parentView, false);
         } else {
             textView = (TextView) oldView;
         }
-        textView.setText(t);
+        textView.setText(text);
         return textView;
     }
 

@@ -16,6 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.ilezhur.R;
@@ -38,7 +39,7 @@ public class DropDownListView extends BubbleFloatingView {
 		setWillNotDraw(false);
 		
 		mContentView = new LinearScrollView(context);
-		mContentView.setOrientation(1);
+		mContentView.setOrientation(LinearLayout.VERTICAL);
 		mContentView.setThumbEnabled(false);
 		RoundRectDrawable rb = new RoundRectDrawable(30f, 30f, Color.WHITE);
 		rb.setDrawCorners(12);
@@ -48,8 +49,8 @@ public class DropDownListView extends BubbleFloatingView {
 		// With false, the list is built but not placed in the bubble, so the caller must attach
 		// getContentView() itself.
 		if (attchContentView) {
-			// -2, -2 is WRAP_CONTENT in both directions.
-			setCenterView(mContentView, new FrameLayout.LayoutParams(-2, -2));
+			setCenterView(mContentView, new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 	
@@ -116,7 +117,8 @@ public class DropDownListView extends BubbleFloatingView {
 		bindViewListener(itemView, name, mContentView.getChildCount());
 		
 		// Full width, height wraps the item.
-		FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		mContentView.addView(itemView, mContentView.getChildCount(), lParams);
 		
 		return itemView;
@@ -145,8 +147,8 @@ public class DropDownListView extends BubbleFloatingView {
 	 * Slides the list down from one full height above its final place.
 	 */
 	@Override
-	protected AnimationSet genCenterViewAnimation(int enterAnimation,
-			boolean hideDrawer) {
+	protected AnimationSet genCenterViewAnimation(int arrowX,
+			boolean arrowState) {
 		AnimationSet as = new AnimationSet(true);
 		
 		TranslateAnimation ta = new TranslateAnimation(
@@ -162,13 +164,13 @@ public class DropDownListView extends BubbleFloatingView {
 	}
 	
 	@Override
-	protected AnimationSet genCenterViewHideAnimation(int leaveAnimation,
-			boolean hideDrawer) {
-		if (hideDrawer) {
-			// Turns the x position leaveAnimation into a fraction of this view's width so the
+	protected AnimationSet genCenterViewHideAnimation(int arrowX,
+			boolean arrowState) {
+		if (arrowState) {
+			// Turns the x position arrowX into a fraction of this view's width so the
 			// shrink centres on it. For example, 300 with left 100 and width 400 gives 0.5. The
 			// pivot y is the bottom edge here and the top edge in the other branch.
-			float pivotXP = ((float)leaveAnimation - getLeft()) / getWidth();
+			float pivotXP = ((float)arrowX - getLeft()) / getWidth();
 			
 			AnimationSet as = new AnimationSet(true);
 			
@@ -186,7 +188,7 @@ public class DropDownListView extends BubbleFloatingView {
 			
 			return as;
 		} else {
-			float pivotXP = ((float)leaveAnimation - getLeft()) / getWidth();
+			float pivotXP = ((float)arrowX - getLeft()) / getWidth();
 			
 			AnimationSet as = new AnimationSet(true);
 			
@@ -247,8 +249,7 @@ public class DropDownListView extends BubbleFloatingView {
 		states[0] = new int[] {android.R.attr.state_pressed};
 		states[1] = new int[] {android.R.attr.state_selected};
 		states[2] = new int[] {};
-		ColorStateList csl = new ColorStateList(states, colors);
-		return csl;
+		return new ColorStateList(states, colors);
 	}
 	
 	protected ViewGroup getContentView() {

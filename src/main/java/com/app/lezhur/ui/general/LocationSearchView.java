@@ -77,7 +77,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
 
             @Override
             protected View getItemView(View oldView,
-                                                     ViewGroup parentView, PoiInfo t) {
+                                                     ViewGroup parentView, PoiInfo poiInfo) {
                 TextView itemView = null;
                 if (oldView == null) {
                     itemView = (TextView) LayoutInflater
@@ -88,7 +88,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
                 } else {
                     itemView = (TextView) oldView;
                 }
-                itemView.setText(t.address);
+                itemView.setText(poiInfo.address);
                 return itemView;
             }
         };
@@ -136,7 +136,7 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
         // The spinner hides on success and on failure; a failed search keeps the previous list.
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             mPoiInfoList.clear();
-            mPoiInfoList.addAll(result.getAllPoi());;
+            mPoiInfoList.addAll(result.getAllPoi());
             mListView.setDataList(mPoiInfoList);
             mLoadingView.setVisibility(View.INVISIBLE);
         } else {
@@ -160,9 +160,9 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
      * INVISIBLE keeps the view's layout space. Focus and keyboard are requested later rather than
      * inline, after the visibility change.
      */
-    public void setShowSearch(boolean s) {
-        setVisibility(s ? VISIBLE : INVISIBLE);
-        if (s) {
+    public void setShowSearch(boolean show) {
+        setVisibility(show ? VISIBLE : INVISIBLE);
+        if (show) {
             MainThread.runLater(new Runnable() {
                 @Override
                 public void run() {
@@ -180,9 +180,9 @@ public class LocationSearchView extends FrameLayout implements OnGetPoiSearchRes
     private void hideVirtualKeyboard(Context context, View layout) {
         if (context != null && layout != null) {
             InputMethodManager imm = (InputMethodManager) context
-                    .getSystemService("input_method");
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive())
-                imm.hideSoftInputFromWindow(layout.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(layout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

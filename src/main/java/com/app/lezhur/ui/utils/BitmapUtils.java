@@ -42,13 +42,13 @@ public class BitmapUtils {
     public static int getBitmapAllocationByteCount(Bitmap bitmap) {
         // Before API 12 there is no getByteCount, so the size is row bytes times rows. For
         // example, 100 rows of 400 bytes give 40000.
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         }
         // From API 19 the allocation can be larger than the pixels in use, for example when a
         // bigger bitmap was reused through inBitmap. That is why this count is used here instead
         // of getByteCount.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
         return bitmap.getByteCount();
@@ -64,7 +64,7 @@ public class BitmapUtils {
      */
     @SuppressLint("NewApi")
     public static int getBitmapByteCount(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         return bitmap.getRowBytes() * bitmap.getHeight();
@@ -183,9 +183,9 @@ public class BitmapUtils {
      * @param canvas The canvas.
      * @return The maximum supported bitmap width.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static int getMaxBitmapWidth(Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return canvas.getMaximumBitmapWidth();
         }
         // Before API 14 the canvas cannot report its limit, so a fixed 2048 is assumed.
@@ -199,9 +199,9 @@ public class BitmapUtils {
      * @param canvas The canvas.
      * @return The maximum supported bitmap height.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static int getMaxBitmapHeight(Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return canvas.getMaximumBitmapHeight();
         }
         return 2048;
@@ -760,12 +760,12 @@ public class BitmapUtils {
             	Bitmap bitmap;
                 // opts must not be null, since it is read here first. Reuse through inBitmap is
                 // kept only from API 16.
-                if (Build.VERSION.SDK_INT >= 16 && opts.inBitmap != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && opts.inBitmap != null) {
                 	bitmap = BitmapFactory.decodeFileDescriptor(fd, outPadding, opts);
                 }
                 else {
                 	// Bitmap reuse is only used from API 16 on.
-                	if (Build.VERSION.SDK_INT >= 11) {
+                	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 		// The inBitmap field exists from API 11 on. Clearing it changes the
                 		// caller's options object.
                 		opts.inBitmap = null;
@@ -824,11 +824,11 @@ public class BitmapUtils {
             public Bitmap create() {
             	Bitmap bitmap;
                 // Unlike decodeFileDescriptor, null options are accepted here.
-                if (Build.VERSION.SDK_INT >= 16 && opts != null && opts.inBitmap != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && opts != null && opts.inBitmap != null) {
                 	bitmap = BitmapFactory.decodeByteArray(data, offset, length, opts);
                 }
                 else {
-                	if (opts != null && Build.VERSION.SDK_INT >= 11) {
+                	if (opts != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 		opts.inBitmap = null;
                 	}
                 	bitmap = BitmapFactory.decodeByteArray(data, offset, length, opts);
@@ -917,7 +917,7 @@ public class BitmapUtils {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final int memoryClassBytes;
         // Both memory classes are in megabytes. getLargeMemoryClass is used from API 11 on.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             memoryClassBytes = manager.getLargeMemoryClass();
         }
         else {

@@ -4,6 +4,7 @@ import android.animation.TimeAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -420,12 +421,13 @@ public class LinearScrollView extends ViewGroup implements Scrollable {
 		int gravity = (lp instanceof LinearLayout.LayoutParams ? ((LinearLayout.LayoutParams) lp).gravity
 				: lp instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) lp).gravity
 						: -1);
-		int axis = (gravity < 0 ? 0 : (horizontal ? gravity & 0x07 : gravity & 0x70));
+		int axis = (gravity < 0 ? 0 : (horizontal ? gravity & Gravity.HORIZONTAL_GRAVITY_MASK
+				: gravity & Gravity.VERTICAL_GRAVITY_MASK));
 		int before = (horizontal ? lp.leftMargin : lp.topMargin);
 		int after = (horizontal ? lp.rightMargin : lp.bottomMargin);
-		if (axis == (horizontal ? 0x01 : 0x10)) {
+		if (axis == (horizontal ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL)) {
 			return start + (end - start - size + before - after) / 2;
-		} else if (axis == (horizontal ? 0x05 : 0x50)) {
+		} else if (axis == (horizontal ? Gravity.RIGHT : Gravity.BOTTOM)) {
 			return end - after - size;
 		}
 		return start + before;

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ProtocolException;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.client.utils.URIUtils;
@@ -46,7 +47,7 @@ public class HttpClientManager implements NetworkListener {
 		// A null monitor fails here with NullPointerException when assertions are off.
 		mNetworkMonitor.addNetworkListener(this);
 
-		mDefaultHttpClient = doNewHttpClient("Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1; WOW64; Trident/5.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0; .NET4.0C; .NET4.0E; InfoPath.3; Creative AutoUpdate v1.40.02)");
+		mDefaultHttpClient = doNewHttpClient(HttpClientSettings.DEFAULT_USER_AGENT);
 	}
 
 	public synchronized void onNetworkConnected(NetworkMonitor networkMonitor) {
@@ -201,7 +202,7 @@ public class HttpClientManager implements NetworkListener {
 						uri.toString());
 				assert response.getStatusLine() != null;
 				final int status = response.getStatusLine().getStatusCode();
-				if (status == 301) {
+				if (status == HttpStatus.SC_MOVED_PERMANENTLY) {
 					context.setAttribute(
 							"_http.permanent_redirect_location",
 							uri.toString());

@@ -368,7 +368,7 @@ public class BitmapUtils {
         view.setPressed(false);
 
         // Say that we're going to be building a bitmap cache.
-        boolean viewWillCacheDrawing = view.willNotCacheDrawing();
+        boolean viewWillNotCacheDrawing = view.willNotCacheDrawing();
         view.setWillNotCacheDrawing(false);
 
         // Store the original background color. If there is no set the 
@@ -390,7 +390,7 @@ public class BitmapUtils {
 
         // Failed to create cache.
         if (originalCacheBitmap == null) {
-            view.setWillNotCacheDrawing(viewWillCacheDrawing);
+            view.setWillNotCacheDrawing(viewWillNotCacheDrawing);
             view.setDrawingCacheBackgroundColor(originalBackgroundColor);
             return null;
         }
@@ -403,7 +403,7 @@ public class BitmapUtils {
         view.destroyDrawingCache();
 
         // Restore drawing.
-        view.setWillNotCacheDrawing(viewWillCacheDrawing);
+        view.setWillNotCacheDrawing(viewWillNotCacheDrawing);
 
         // Restore the original color.
         view.setDrawingCacheBackgroundColor(originalBackgroundColor);
@@ -711,9 +711,9 @@ public class BitmapUtils {
     		int maxWidth, 
     		int maxHeight) {
         // Decode image size
-        BitmapFactory.Options sBitmapOptionsCache = new BitmapFactory.Options();
-        sBitmapOptionsCache.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(pathName, sBitmapOptionsCache);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(pathName, options);
         // The sample size grows by one until both scaled sides fit. For example, 3000 x 2000 into
         // 800 x 800 tries 2 (1500 x 1000), then 3 (1000 x 666), and stops at 4 (750 x 500). The
         // decoder may round a value such as 3 down to a power of two, giving a larger image.
@@ -721,25 +721,25 @@ public class BitmapUtils {
         // unreadable file leaves the sizes at -1, so scale stays 1 and the decode below returns
         // null.
         int scale = 1;
-        int widthTmp = sBitmapOptionsCache.outWidth;
-        int heightTmp = sBitmapOptionsCache.outHeight;
+        int widthTmp = options.outWidth;
+        int heightTmp = options.outHeight;
         while (true) {
             if (widthTmp > maxWidth || heightTmp > maxHeight) {
                 scale++;
-                widthTmp = sBitmapOptionsCache.outWidth / scale;
-                heightTmp = sBitmapOptionsCache.outHeight / scale;
+                widthTmp = options.outWidth / scale;
+                heightTmp = options.outHeight / scale;
                 continue;
             }
             else {
-                sBitmapOptionsCache.inSampleSize = scale;
+                options.inSampleSize = scale;
                 break;
             }
         }
 
-        sBitmapOptionsCache.inJustDecodeBounds = false;
+        options.inJustDecodeBounds = false;
         // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha.
-        sBitmapOptionsCache.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeFile(pathName, sBitmapOptionsCache);
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeFile(pathName, options);
     }
     
     /**
@@ -915,17 +915,17 @@ public class BitmapUtils {
     @SuppressLint("NewApi")
 	private static long getMaxHeapSize(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        final int memoryClassBytes;
+        final int memoryClass;
         // Both memory classes are in megabytes. getLargeMemoryClass is used from API 11 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            memoryClassBytes = manager.getLargeMemoryClass();
+            memoryClass = manager.getLargeMemoryClass();
         }
         else {
-            memoryClassBytes = manager.getMemoryClass();
+            memoryClass = manager.getMemoryClass();
         }
         // The long literals keep the product from overflowing int. For example, 256 gives
         // 268435456 bytes.
-        return (1024l * 1024l * memoryClassBytes);
+        return (1024l * 1024l * memoryClass);
     }
     
     /**

@@ -215,8 +215,7 @@ public class HttpClientManager implements NetworkListener {
 		@Override
 		public boolean isRedirectRequested(HttpResponse response,
 				HttpContext context) {
-			boolean isRedirect = super.isRedirectRequested(response, context);
-			return isRedirect;
+			return super.isRedirectRequested(response, context);
 		}
 	}
 

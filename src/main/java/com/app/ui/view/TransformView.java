@@ -1421,7 +1421,6 @@ public class TransformView extends ViewGroup implements ViewTransformer, ViewTre
 	 * @return The child's {@link TransformInfo}, or null if it is not a child of this view.
 	 */
 	protected TransformInfo getTransformInfo(View child) {
-		final TransformInfo ti = mTransformMap.get(child);
-		return ti;
+		return mTransformMap.get(child);
 	}
 }

@@ -908,8 +908,7 @@ public class BitmapUtils {
         Debug.MemoryInfo[] memoryInfoArray = actManager.getProcessMemoryInfo(pids);
         // dalvikPss is in kilobytes. The array holds a single entry because only one pid was asked
         // for.
-        long size = memoryInfoArray[0].dalvikPss * 1024l;
-        return size;
+        return memoryInfoArray[0].dalvikPss * 1024l;
     }
 
     @SuppressLint("NewApi")

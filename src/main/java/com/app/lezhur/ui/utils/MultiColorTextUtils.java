@@ -2,14 +2,12 @@ package com.app.lezhur.ui.utils;
 
 import android.graphics.Color;
 import android.text.Html;
-import android.text.Spanned;
 import android.widget.TextView;
 
 public class MultiColorTextUtils {
 	public static void setMultColorText(TextView textView, String oneText, String oneColor, String twoText, String twoColor) {
 		String str = "<font color=" + Color.parseColor(oneColor) + ">" + oneText + " </font><font color=" + Color.parseColor(twoColor) + ">" + twoText
 				+ " </font>";
-		Spanned spannedText = Html.fromHtml(str);
-		textView.setText(spannedText);
+		textView.setText(Html.fromHtml(str));
 	}
 }

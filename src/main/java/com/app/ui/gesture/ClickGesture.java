@@ -14,12 +14,12 @@ public class ClickGesture extends ViewGesture {
     public interface GestureListener extends ViewGesture.GestureListener {
         /**
          * 当用户操作结束抬手时触发
-         * @param tapGesture 发起者手势
+         * @param gesture 发起者手势
          * @param view 视图
          * @param tapPoint 在视图里的接触点
          * @param numTaps 点击次数
          */
-        void onClick(ViewGesture tapGesture, View view, PointF tapPoint, int numTaps);
+        void onClick(ViewGesture gesture, View view, PointF tapPoint, int numTaps);
     }
     
     private final TapGesture mTapGesture = new TapGesture();

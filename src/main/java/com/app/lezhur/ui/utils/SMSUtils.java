@@ -6,7 +6,7 @@ import com.app.lezhur.domain.web.LzStore;
 
 public class SMSUtils {
 	public static interface SmsListener {
-		public void onSendSmsCodeFinished(String mPhone, String mCode, boolean isOK);
+		public void onSendSmsCodeFinished(String phone, String code, boolean isOK);
 	}
 
 	public static void SendSmsCode(final String phone, final SmsListener l) {

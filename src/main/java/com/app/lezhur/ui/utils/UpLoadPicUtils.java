@@ -62,7 +62,7 @@ public class UpLoadPicUtils {
 	}
 
 	public static interface UpLoadPicListener {
-		public void onUpLoadPicFinished(List<RemotePic> mRemotePicList);
+		public void onUpLoadPicFinished(List<RemotePic> remotePicList);
 	}
 
 

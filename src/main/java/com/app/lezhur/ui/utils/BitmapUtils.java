@@ -42,13 +42,13 @@ public class BitmapUtils {
     public static int getBitmapAllocationByteCount(Bitmap bitmap) {
         // Before API 12 there is no getByteCount, so the size is row bytes times rows. For
         // example, 100 rows of 400 bytes give 40000.
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         }
         // From API 19 the allocation can be larger than the pixels in use, for example when a
         // bigger bitmap was reused through inBitmap. That is why this count is used here instead
         // of getByteCount.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
         return bitmap.getByteCount();
@@ -64,7 +64,7 @@ public class BitmapUtils {
      */
     @SuppressLint("NewApi")
     public static int getBitmapByteCount(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         return bitmap.getRowBytes() * bitmap.getHeight();
@@ -183,9 +183,9 @@ public class BitmapUtils {
      * @param canvas The canvas.
      * @return The maximum supported bitmap width.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static int getMaxBitmapWidth(Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return canvas.getMaximumBitmapWidth();
         }
         // Before API 14 the canvas cannot report its limit, so a fixed 2048 is assumed.
@@ -199,9 +199,9 @@ public class BitmapUtils {
      * @param canvas The canvas.
      * @return The maximum supported bitmap height.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static int getMaxBitmapHeight(Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return canvas.getMaximumBitmapHeight();
         }
         return 2048;
@@ -368,7 +368,7 @@ public class BitmapUtils {
         view.setPressed(false);
 
         // Say that we're going to be building a bitmap cache.
-        boolean viewWillCacheDrawing = view.willNotCacheDrawing();
+        boolean viewWillNotCacheDrawing = view.willNotCacheDrawing();
         view.setWillNotCacheDrawing(false);
 
         // Store the original background color. If there is no set the 
@@ -390,7 +390,7 @@ public class BitmapUtils {
 
         // Failed to create cache.
         if (originalCacheBitmap == null) {
-            view.setWillNotCacheDrawing(viewWillCacheDrawing);
+            view.setWillNotCacheDrawing(viewWillNotCacheDrawing);
             view.setDrawingCacheBackgroundColor(originalBackgroundColor);
             return null;
         }
@@ -403,7 +403,7 @@ public class BitmapUtils {
         view.destroyDrawingCache();
 
         // Restore drawing.
-        view.setWillNotCacheDrawing(viewWillCacheDrawing);
+        view.setWillNotCacheDrawing(viewWillNotCacheDrawing);
 
         // Restore the original color.
         view.setDrawingCacheBackgroundColor(originalBackgroundColor);
@@ -711,9 +711,9 @@ public class BitmapUtils {
     		int maxWidth, 
     		int maxHeight) {
         // Decode image size
-        BitmapFactory.Options sBitmapOptionsCache = new BitmapFactory.Options();
-        sBitmapOptionsCache.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(pathName, sBitmapOptionsCache);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(pathName, options);
         // The sample size grows by one until both scaled sides fit. For example, 3000 x 2000 into
         // 800 x 800 tries 2 (1500 x 1000), then 3 (1000 x 666), and stops at 4 (750 x 500). The
         // decoder may round a value such as 3 down to a power of two, giving a larger image.
@@ -721,25 +721,25 @@ public class BitmapUtils {
         // unreadable file leaves the sizes at -1, so scale stays 1 and the decode below returns
         // null.
         int scale = 1;
-        int widthTmp = sBitmapOptionsCache.outWidth;
-        int heightTmp = sBitmapOptionsCache.outHeight;
+        int widthTmp = options.outWidth;
+        int heightTmp = options.outHeight;
         while (true) {
             if (widthTmp > maxWidth || heightTmp > maxHeight) {
                 scale++;
-                widthTmp = sBitmapOptionsCache.outWidth / scale;
-                heightTmp = sBitmapOptionsCache.outHeight / scale;
+                widthTmp = options.outWidth / scale;
+                heightTmp = options.outHeight / scale;
                 continue;
             }
             else {
-                sBitmapOptionsCache.inSampleSize = scale;
+                options.inSampleSize = scale;
                 break;
             }
         }
 
-        sBitmapOptionsCache.inJustDecodeBounds = false;
+        options.inJustDecodeBounds = false;
         // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha.
-        sBitmapOptionsCache.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeFile(pathName, sBitmapOptionsCache);
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeFile(pathName, options);
     }
     
     /**
@@ -760,12 +760,12 @@ public class BitmapUtils {
             	Bitmap bitmap;
                 // opts must not be null, since it is read here first. Reuse through inBitmap is
                 // kept only from API 16.
-                if (Build.VERSION.SDK_INT >= 16 && opts.inBitmap != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && opts.inBitmap != null) {
                 	bitmap = BitmapFactory.decodeFileDescriptor(fd, outPadding, opts);
                 }
                 else {
                 	// Bitmap reuse is only used from API 16 on.
-                	if (Build.VERSION.SDK_INT >= 11) {
+                	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 		// The inBitmap field exists from API 11 on. Clearing it changes the
                 		// caller's options object.
                 		opts.inBitmap = null;
@@ -824,11 +824,11 @@ public class BitmapUtils {
             public Bitmap create() {
             	Bitmap bitmap;
                 // Unlike decodeFileDescriptor, null options are accepted here.
-                if (Build.VERSION.SDK_INT >= 16 && opts != null && opts.inBitmap != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && opts != null && opts.inBitmap != null) {
                 	bitmap = BitmapFactory.decodeByteArray(data, offset, length, opts);
                 }
                 else {
-                	if (opts != null && Build.VERSION.SDK_INT >= 11) {
+                	if (opts != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 		opts.inBitmap = null;
                 	}
                 	bitmap = BitmapFactory.decodeByteArray(data, offset, length, opts);
@@ -908,24 +908,23 @@ public class BitmapUtils {
         Debug.MemoryInfo[] memoryInfoArray = actManager.getProcessMemoryInfo(pids);
         // dalvikPss is in kilobytes. The array holds a single entry because only one pid was asked
         // for.
-        long size = memoryInfoArray[0].dalvikPss * 1024l;
-        return size;
+        return memoryInfoArray[0].dalvikPss * 1024l;
     }
 
     @SuppressLint("NewApi")
 	private static long getMaxHeapSize(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        final int memoryClassBytes;
+        final int memoryClass;
         // Both memory classes are in megabytes. getLargeMemoryClass is used from API 11 on.
-        if (Build.VERSION.SDK_INT >= 11) {
-            memoryClassBytes = manager.getLargeMemoryClass();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            memoryClass = manager.getLargeMemoryClass();
         }
         else {
-            memoryClassBytes = manager.getMemoryClass();
+            memoryClass = manager.getMemoryClass();
         }
         // The long literals keep the product from overflowing int. For example, 256 gives
         // 268435456 bytes.
-        return (1024l * 1024l * memoryClassBytes);
+        return (1024l * 1024l * memoryClass);
     }
     
     /**

@@ -212,16 +212,16 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public void getDresserList(String serviceId, String seviceCity,
-			String latLng, double mLat, double mLng, int index,
+	public void getDresserList(String sortBy, String sortOrder,
+			String xingzuo, double lat, double lng, int index,
 			final PostRequestCallBack<List<Dresser>> callBack) throws Exception {
 		RequestParams params = new RequestParams();
 		params.put("pi", Integer.toString(index));
-		params.put("sort_by", serviceId);
-		params.put("sort_order", seviceCity);
-		params.put("xingzuo", latLng);
-		params.put("lat", Double.toString(mLat));
-		params.put("lng", Double.toString(mLng));
+		params.put("sort_by", sortBy);
+		params.put("sort_order", sortOrder);
+		params.put("xingzuo", xingzuo);
+		params.put("lat", Double.toString(lat));
+		params.put("lng", Double.toString(lng));
 
 		execPostRequestWithDefault("/Worker/workerlist", params,
 				new PostResponseHandler<List<Dresser>>(callBack) {
@@ -572,11 +572,11 @@ public class LzWebService extends WebService {
 	}
 
 	public WebQueryResult<List<MzService>> getUerServiceList(String uId,
-			String type, String sort, String orderType, int index)
+			String filter, String sort, String orderType, int index)
 			throws Exception {
 		HttpGet request = this.makeGetRequest("/Fuwu/userfuwulist", "pi",
 				Integer.toString(index), "sort_by", sort, "sort_order",
-				orderType, "filter", type, "user_id", uId);
+				orderType, "filter", filter, "user_id", uId);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);
@@ -1005,7 +1005,7 @@ public class LzWebService extends WebService {
 
 	public WebQueryResult<MzService> updateMzService(boolean ifCreate,
 			String id, String name, String describe, float price, int pTime,
-			String brand, String title, String cLId) throws Exception {
+			String brand, String tags, String serviceId) throws Exception {
 		String uri;
 		if (ifCreate) {
 			uri = "/Fuwu/createfuwu";
@@ -1017,7 +1017,7 @@ public class LzWebService extends WebService {
 				describe, "price",
 				Float.toString(price * 100), "time", Integer.toString(pTime),
 				"brands", brand, "tags",
-				title, "fuwu_id", cLId);
+				tags, "fuwu_id", serviceId);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);
@@ -1088,9 +1088,9 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public WebQueryResult<List<Order>> getUserOrders(String id, int index)
+	public WebQueryResult<List<Order>> getUserOrders(String filter, int index)
 			throws Exception {
-		HttpGet request = this.makeGetRequest("/Order/orderlist", "filter", id,
+		HttpGet request = this.makeGetRequest("/Order/orderlist", "filter", filter,
 				"pi", Integer.toString(index));
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
@@ -1510,9 +1510,9 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public WebQueryResult<String> changeLikeStatus(String dreId, String type,
+	public WebQueryResult<String> changeLikeStatus(String targetId, String type,
 			boolean stat) throws Exception {
-		HttpGet request = this.makeGetRequest("/Like/like", "target_id", dreId,
+		HttpGet request = this.makeGetRequest("/Like/like", "target_id", targetId,
 				"target_type", type, "value", stat ? "1" : "0");
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
@@ -1660,11 +1660,11 @@ public class LzWebService extends WebService {
 				});
 	}
 
-	public void restUserInfo(String name, String uId,
+	public void restUserInfo(String name, String value,
 			final PostRequestCallBack<AccountDetail> callBack) throws Exception {
 		RequestParams params = new RequestParams();
 		params.put("field_name", name);
-		params.put("field_value", uId);
+		params.put("field_value", value);
 		execPostRequest("/User/setuserfield", params,
 				new PostResponseHandler<AccountDetail>(callBack) {
 					@Override

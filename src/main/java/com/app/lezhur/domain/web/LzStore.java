@@ -1773,15 +1773,15 @@ public class LzStore {
         lzSession.open();
     }
 
-    public void restAccountInfo(final Account account, final String keyPath,
-                                final String valuePath, final Account.LoginListener listener) {
+    public void restAccountInfo(final Account account, final String key,
+                                final String value, final Account.LoginListener listener) {
         // The account is read here, outside the try block. A null account therefore throws to the
         // caller instead of reaching the listener.
         LzWebService ws = new LzWebService(null, account.getLoginName(),
                 account.getLoginToken());
 
         try {
-            ws.restUserInfo(keyPath, valuePath,
+            ws.restUserInfo(key, value,
                     new PostRequestCallBack<AccountDetail>() {
                         @Override
                         public void onPostRequestFinished(WebQueryResult<AccountDetail> result) {
@@ -1814,10 +1814,10 @@ public class LzStore {
     }
 
     /**
-     * isCancel is forwarded unchanged. The same handler reports both following and cancelling.
+     * follow is forwarded unchanged. The same handler reports both following and cancelling.
      */
     public void ChangeGuanZhuStatus(final Account account, final String uid,
-                                    final boolean isCancel, final ChangeStatusHandler handler) {
+                                    final boolean follow, final ChangeStatusHandler handler) {
         LzWebSession lzSession = new LzWebSession() {
             private WebQueryResult<String> mResult = null;
 
@@ -1825,7 +1825,7 @@ public class LzStore {
             protected void onSessionTry() throws Exception {
                 LzWebService ws = new LzWebService(this, account.getLoginName(),
                         account.getLoginToken());
-                mResult = ws.changeGuanZhuStatus(uid, isCancel);
+                mResult = ws.changeGuanZhuStatus(uid, follow);
             }
 
             @Override
@@ -1846,10 +1846,10 @@ public class LzStore {
     }
 
     /**
-     * serviceId, category and isCancel are forwarded unchanged.
+     * targetId, category and like are forwarded unchanged.
      */
-    public void ChangeLikeStatus(final Account account, final String serviceId,
-                                 final String category, final boolean isCancel,
+    public void ChangeLikeStatus(final Account account, final String targetId,
+                                 final String category, final boolean like,
                                  final ChangeStatusHandler handler) {
         LzWebSession lzSession = new LzWebSession() {
             private WebQueryResult<String> mResult = null;
@@ -1858,7 +1858,7 @@ public class LzStore {
             protected void onSessionTry() throws Exception {
                 LzWebService ws = new LzWebService(this, account.getLoginName(),
                         account.getLoginToken());
-                mResult = ws.changeLikeStatus(serviceId, category, isCancel);
+                mResult = ws.changeLikeStatus(targetId, category, like);
             }
 
             @Override
@@ -2033,10 +2033,10 @@ public class LzStore {
     }
 
     /**
-     * This is sessionless. banner, latLng and pics are sent in one request, so any pictures should
+     * This is sessionless. text, latLng and pics are sent in one request, so any pictures should
      * be uploaded first.
      */
-    public void createBlog(final Account account, final String banner,
+    public void createBlog(final Account account, final String text,
                            final LatLng latLng, final List<RemotePic> pics,
                            final CreateBlogHandler handler) {
         // account is read before the try block, so a null account throws to the caller rather than
@@ -2045,7 +2045,7 @@ public class LzStore {
                 account.getLoginToken());
 
         try {
-            ws.createBlog(banner, latLng, pics,
+            ws.createBlog(text, latLng, pics,
                     new PostRequestCallBack<Blog>() {
                         @Override
                         public void onPostRequestFinished(WebQueryResult<Blog> result) {

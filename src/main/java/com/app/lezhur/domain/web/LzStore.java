@@ -131,11 +131,11 @@ public class LzStore {
         try {
             ws.getHomeBanner(new PostRequestCallBack<HomeBanner>() {
                 @Override
-                public void onPostRequestFinished(WebQueryResult<HomeBanner> t) {
-                    if (t.mStatusCode != 0) {
-                        handler.onFetchHomeBannerError(t.mStatusMessage);
+                public void onPostRequestFinished(WebQueryResult<HomeBanner> result) {
+                    if (result.mStatusCode != 0) {
+                        handler.onFetchHomeBannerError(result.mStatusMessage);
                     } else {
-                        handler.onFetchHomeBannerOk(t.mValue);
+                        handler.onFetchHomeBannerOk(result.mValue);
                     }
                 }
             });
@@ -164,13 +164,13 @@ public class LzStore {
             ws.getHomeMzServiceList(startPos, new PostRequestCallBack<List<MzService>>() {
 
                 @Override
-                public void onPostRequestFinished(WebQueryResult<List<MzService>> t) {
-                    if (t.mStatusCode != 0) {
-                        handler.onFetchMzServicesError(t.mStatusMessage);
+                public void onPostRequestFinished(WebQueryResult<List<MzService>> result) {
+                    if (result.mStatusCode != 0) {
+                        handler.onFetchMzServicesError(result.mStatusMessage);
                     } else {
                         // pageItemCount and hasMoreData are copied straight from the result, so a
                         // list screen can decide whether to ask for another page.
-                        handler.onFetchMzServicesOk(t.mValue, t.mPageItemCount, t.mHasMoreData);
+                        handler.onFetchMzServicesOk(result.mValue, result.mPageItemCount, result.mHasMoreData);
                     }
                 }
             });
@@ -316,12 +316,12 @@ public class LzStore {
             ws.getDresserList(sortBy, sortOrder, xingzuo, Latitude, Longitude,
                     pageIndex, new PostRequestCallBack<List<Dresser>>() {
                         @Override
-                        public void onPostRequestFinished(WebQueryResult<List<Dresser>> t) {
-                            if (t.mStatusCode != 0) {
-                                handler.onFetchDresserError(t.mStatusMessage);
+                        public void onPostRequestFinished(WebQueryResult<List<Dresser>> result) {
+                            if (result.mStatusCode != 0) {
+                                handler.onFetchDresserError(result.mStatusMessage);
                             } else {
-                                handler.onFetchDresserOk(t.mValue, t.mPageItemCount,
-                                        t.mHasMoreData);
+                                handler.onFetchDresserOk(result.mValue, result.mPageItemCount,
+                                        result.mHasMoreData);
                             }
                         }
                     });
@@ -879,11 +879,11 @@ public class LzStore {
         try {
             ws.setCity(cityId, new PostRequestCallBack<String>() {
                 @Override
-                public void onPostRequestFinished(WebQueryResult<String> t) {
-                    if (t.mStatusCode != 0) {
-                        handler.onSetCityError(t.mStatusMessage);
+                public void onPostRequestFinished(WebQueryResult<String> result) {
+                    if (result.mStatusCode != 0) {
+                        handler.onSetCityError(result.mStatusMessage);
                     } else {
-                        handler.onSetCityOk(t.mValue);
+                        handler.onSetCityOk(result.mValue);
                     }
                 }
             });

@@ -18,13 +18,13 @@ public abstract class PostResponseHandler<T> extends TextHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		if (mCallBack != null)
 			mCallBack.onPostRequestFinished(new WebQueryResult<T>());
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String data) {
+	public void onSuccess(int statusCode, Header[] headers, String data) {
 		if (mCallBack != null) {
 			WebQueryResult<T> result;
 			try {

@@ -1,6 +1,7 @@
 package com.app.lezhur;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class LeZhurActivity extends Activity {
 		}
 		mImageFindListener = null;
 		Uri uri = (resultCode == RESULT_OK && data != null ? data.getData() : null);
-		String path = (uri == null ? null : "file".equals(uri.getScheme()) ? uri.getPath()
+		String path = (uri == null ? null : ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath()
 				: copyToCacheFile(uri));
 		if (path != null) {
 			listener.onImageFind(path);

@@ -1710,8 +1710,7 @@ public class LzWebService extends WebService {
 		uriStr += "&_osver=" + LeZhurApp.get().getSystemVersion();
 		uriStr += "&_ver=" + LeZhurApp.get().getAppVersion();
 
-		HttpGet request = new HttpGet(uriStr);
-		return request;
+		return new HttpGet(uriStr);
 	}
 
 	private HttpGet makeGetRequest(String relativeUri, String... params)
@@ -1729,8 +1728,7 @@ public class LzWebService extends WebService {
 		uriStr += "&_osver=" + LeZhurApp.get().getSystemVersion();
 		uriStr += "&_ver=" + LeZhurApp.get().getAppVersion();
 
-		HttpGet request = new HttpGet(uriStr);
-		return request;
+		return new HttpGet(uriStr);
 	}
 
 	/** Like makeGetRequest, but the parameters go in a form body, so no URL shows a password. */
@@ -1782,8 +1780,7 @@ public class LzWebService extends WebService {
 	}
 
 	private String getCookie(HttpClient httpClient) {
-		AbstractHttpClient alientHttpClient = (AbstractHttpClient) httpClient;
-		CookieStore cookieStore = alientHttpClient.getCookieStore();
+		CookieStore cookieStore = ((AbstractHttpClient) httpClient).getCookieStore();
 		List<Cookie> cookies = cookieStore.getCookies();
 		StringBuffer lastCookie = new StringBuffer();
 		for (int i = 0; i < cookies.size(); i++) {

@@ -317,19 +317,19 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Coupon> messageitems = new ArrayList<Coupon>();
+			List<Coupon> coupons = new ArrayList<Coupon>();
 
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Coupon item = new Coupon(jsonItems.getJSONObject(i));
-				messageitems.add(item);
+				coupons.add(item);
 			}
 
-			queryResult.mValue = messageitems;
+			queryResult.mValue = coupons;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + messageitems
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + coupons
 					.size()) < total;
 		} else {
 			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
@@ -427,17 +427,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -464,17 +464,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Comment> dressItem = new ArrayList<Comment>();
+			List<Comment> comments = new ArrayList<Comment>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Comment item = new Comment(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				comments.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = comments;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * pageIndex + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * pageIndex + comments
 					.size()) < total;
 		}
 		return queryResult;
@@ -498,17 +498,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Comment> dressItem = new ArrayList<Comment>();
+			List<Comment> comments = new ArrayList<Comment>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Comment item = new Comment(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				comments.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = comments;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + comments
 					.size()) < total;
 		}
 		return queryResult;
@@ -555,17 +555,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -591,17 +591,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -626,17 +626,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -686,20 +686,20 @@ public class LzWebService extends WebService {
 							JSONArray jsonItems = jsonResultBody
 									.getJSONArray("rows");
 
-							List<MzService> dressItem = new ArrayList<MzService>();
+							List<MzService> services = new ArrayList<MzService>();
 							for (int i = 0; i < jsonItems.length(); ++i) {
 								MzService item = new MzService(
 										jsonItems.getJSONObject(i));
-								dressItem.add(item);
+								services.add(item);
 							}
-							queryResult.mValue = dressItem;
+							queryResult.mValue = services;
 
 							int total = jsonResultBody.getJSONObject("p")
 									.optInt("tc");
 							queryResult.mPageItemCount = jsonResultBody
 									.getJSONObject("p").optInt("ps");
 							queryResult.mHasMoreData = (queryResult.mPageItemCount
-									* index + dressItem.size()) < total;
+									* index + services.size()) < total;
 						}
 						return queryResult;
 					}
@@ -1140,17 +1140,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<TradeDetail> ordserItem = new ArrayList<TradeDetail>();
+			List<TradeDetail> tradeDetails = new ArrayList<TradeDetail>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				TradeDetail item = new TradeDetail(jsonItems.getJSONObject(i));
-				ordserItem.add(item);
+				tradeDetails.add(item);
 			}
-			queryResult.mValue = ordserItem;
+			queryResult.mValue = tradeDetails;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + ordserItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + tradeDetails
 					.size()) < total;
 		}
 		return queryResult;

@@ -212,16 +212,16 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public void getDresserList(String serviceId, String seviceCity,
-			String latLng, double mLat, double mLng, int index,
+	public void getDresserList(String sortBy, String sortOrder,
+			String xingzuo, double lat, double lng, int index,
 			final PostRequestCallBack<List<Dresser>> callBack) throws Exception {
 		RequestParams params = new RequestParams();
 		params.put("pi", Integer.toString(index));
-		params.put("sort_by", serviceId);
-		params.put("sort_order", seviceCity);
-		params.put("xingzuo", latLng);
-		params.put("lat", Double.toString(mLat));
-		params.put("lng", Double.toString(mLng));
+		params.put("sort_by", sortBy);
+		params.put("sort_order", sortOrder);
+		params.put("xingzuo", xingzuo);
+		params.put("lat", Double.toString(lat));
+		params.put("lng", Double.toString(lng));
 
 		execPostRequestWithDefault("/Worker/workerlist", params,
 				new PostResponseHandler<List<Dresser>>(callBack) {
@@ -317,19 +317,19 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Coupon> messageitems = new ArrayList<Coupon>();
+			List<Coupon> coupons = new ArrayList<Coupon>();
 
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Coupon item = new Coupon(jsonItems.getJSONObject(i));
-				messageitems.add(item);
+				coupons.add(item);
 			}
 
-			queryResult.mValue = messageitems;
+			queryResult.mValue = coupons;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + messageitems
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + coupons
 					.size()) < total;
 		} else {
 			queryResult.mStatusMessage = jsonResultHeader.optString("emsg");
@@ -427,17 +427,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -464,17 +464,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Comment> dressItem = new ArrayList<Comment>();
+			List<Comment> comments = new ArrayList<Comment>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Comment item = new Comment(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				comments.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = comments;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * pageIndex + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * pageIndex + comments
 					.size()) < total;
 		}
 		return queryResult;
@@ -498,17 +498,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<Comment> dressItem = new ArrayList<Comment>();
+			List<Comment> comments = new ArrayList<Comment>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				Comment item = new Comment(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				comments.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = comments;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + comments
 					.size()) < total;
 		}
 		return queryResult;
@@ -555,28 +555,28 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
 	}
 
 	public WebQueryResult<List<MzService>> getUerServiceList(String uId,
-			String type, String sort, String orderType, int index)
+			String filter, String sort, String orderType, int index)
 			throws Exception {
 		HttpGet request = this.makeGetRequest("/Fuwu/userfuwulist", "pi",
 				Integer.toString(index), "sort_by", sort, "sort_order",
-				orderType, "filter", type, "user_id", uId);
+				orderType, "filter", filter, "user_id", uId);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);
@@ -591,17 +591,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -626,17 +626,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<MzService> dressItem = new ArrayList<MzService>();
+			List<MzService> services = new ArrayList<MzService>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				MzService item = new MzService(jsonItems.getJSONObject(i));
-				dressItem.add(item);
+				services.add(item);
 			}
-			queryResult.mValue = dressItem;
+			queryResult.mValue = services;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + dressItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + services
 					.size()) < total;
 		}
 		return queryResult;
@@ -686,20 +686,20 @@ public class LzWebService extends WebService {
 							JSONArray jsonItems = jsonResultBody
 									.getJSONArray("rows");
 
-							List<MzService> dressItem = new ArrayList<MzService>();
+							List<MzService> services = new ArrayList<MzService>();
 							for (int i = 0; i < jsonItems.length(); ++i) {
 								MzService item = new MzService(
 										jsonItems.getJSONObject(i));
-								dressItem.add(item);
+								services.add(item);
 							}
-							queryResult.mValue = dressItem;
+							queryResult.mValue = services;
 
 							int total = jsonResultBody.getJSONObject("p")
 									.optInt("tc");
 							queryResult.mPageItemCount = jsonResultBody
 									.getJSONObject("p").optInt("ps");
 							queryResult.mHasMoreData = (queryResult.mPageItemCount
-									* index + dressItem.size()) < total;
+									* index + services.size()) < total;
 						}
 						return queryResult;
 					}
@@ -1005,7 +1005,7 @@ public class LzWebService extends WebService {
 
 	public WebQueryResult<MzService> updateMzService(boolean ifCreate,
 			String id, String name, String describe, float price, int pTime,
-			String brand, String title, String cLId) throws Exception {
+			String brand, String tags, String serviceId) throws Exception {
 		String uri;
 		if (ifCreate) {
 			uri = "/Fuwu/createfuwu";
@@ -1017,7 +1017,7 @@ public class LzWebService extends WebService {
 				describe, "price",
 				Float.toString(price * 100), "time", Integer.toString(pTime),
 				"brands", brand, "tags",
-				title, "fuwu_id", cLId);
+				tags, "fuwu_id", serviceId);
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
 				HTTP.UTF_8);
@@ -1088,9 +1088,9 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public WebQueryResult<List<Order>> getUserOrders(String id, int index)
+	public WebQueryResult<List<Order>> getUserOrders(String filter, int index)
 			throws Exception {
-		HttpGet request = this.makeGetRequest("/Order/orderlist", "filter", id,
+		HttpGet request = this.makeGetRequest("/Order/orderlist", "filter", filter,
 				"pi", Integer.toString(index));
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
@@ -1140,17 +1140,17 @@ public class LzWebService extends WebService {
 		if (queryResult.mStatusCode == 0) {
 			JSONArray jsonItems = jsonResultBody.getJSONArray("rows");
 
-			List<TradeDetail> ordserItem = new ArrayList<TradeDetail>();
+			List<TradeDetail> tradeDetails = new ArrayList<TradeDetail>();
 			for (int i = 0; i < jsonItems.length(); ++i) {
 				TradeDetail item = new TradeDetail(jsonItems.getJSONObject(i));
-				ordserItem.add(item);
+				tradeDetails.add(item);
 			}
-			queryResult.mValue = ordserItem;
+			queryResult.mValue = tradeDetails;
 
 			int total = jsonResultBody.getJSONObject("p").optInt("tc");
 			queryResult.mPageItemCount = jsonResultBody.getJSONObject("p")
 					.optInt("ps");
-			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + ordserItem
+			queryResult.mHasMoreData = (queryResult.mPageItemCount * index + tradeDetails
 					.size()) < total;
 		}
 		return queryResult;
@@ -1510,9 +1510,9 @@ public class LzWebService extends WebService {
 		return queryResult;
 	}
 
-	public WebQueryResult<String> changeLikeStatus(String dreId, String type,
+	public WebQueryResult<String> changeLikeStatus(String targetId, String type,
 			boolean stat) throws Exception {
-		HttpGet request = this.makeGetRequest("/Like/like", "target_id", dreId,
+		HttpGet request = this.makeGetRequest("/Like/like", "target_id", targetId,
 				"target_type", type, "value", stat ? "1" : "0");
 		HttpResponse response = this.execute(request);
 		JSONObject jsonResult = this.getJsonContent(response,
@@ -1660,11 +1660,11 @@ public class LzWebService extends WebService {
 				});
 	}
 
-	public void restUserInfo(String name, String uId,
+	public void restUserInfo(String name, String value,
 			final PostRequestCallBack<AccountDetail> callBack) throws Exception {
 		RequestParams params = new RequestParams();
 		params.put("field_name", name);
-		params.put("field_value", uId);
+		params.put("field_value", value);
 		execPostRequest("/User/setuserfield", params,
 				new PostResponseHandler<AccountDetail>(callBack) {
 					@Override
@@ -1710,8 +1710,7 @@ public class LzWebService extends WebService {
 		uriStr += "&_osver=" + LeZhurApp.get().getSystemVersion();
 		uriStr += "&_ver=" + LeZhurApp.get().getAppVersion();
 
-		HttpGet request = new HttpGet(uriStr);
-		return request;
+		return new HttpGet(uriStr);
 	}
 
 	private HttpGet makeGetRequest(String relativeUri, String... params)
@@ -1729,8 +1728,7 @@ public class LzWebService extends WebService {
 		uriStr += "&_osver=" + LeZhurApp.get().getSystemVersion();
 		uriStr += "&_ver=" + LeZhurApp.get().getAppVersion();
 
-		HttpGet request = new HttpGet(uriStr);
-		return request;
+		return new HttpGet(uriStr);
 	}
 
 	/** Like makeGetRequest, but the parameters go in a form body, so no URL shows a password. */
@@ -1782,8 +1780,7 @@ public class LzWebService extends WebService {
 	}
 
 	private String getCookie(HttpClient httpClient) {
-		AbstractHttpClient alientHttpClient = (AbstractHttpClient) httpClient;
-		CookieStore cookieStore = alientHttpClient.getCookieStore();
+		CookieStore cookieStore = ((AbstractHttpClient) httpClient).getCookieStore();
 		List<Cookie> cookies = cookieStore.getCookies();
 		StringBuffer lastCookie = new StringBuffer();
 		for (int i = 0; i < cookies.size(); i++) {

@@ -18,8 +18,8 @@ public class PersonalController extends LinearPagesController implements LzFrame
 	}
 	
 	@Override
-	protected void onActive(boolean isChanged) {
-		super.onActive(isChanged);
+	protected void onActive(boolean isFirstActive) {
+		super.onActive(isFirstActive);
 		// Reloads the personal page on each activation, so counts changed on other tabs show.
 		mPersonalPageView.refresh(true);
 	}

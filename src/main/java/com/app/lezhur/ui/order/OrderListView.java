@@ -119,7 +119,7 @@ public class OrderListView extends WebListView {
 		}
 
 		@Override
-		protected void onLoadMoreItems(int countPerPage) {
+		protected void onLoadMoreItems(int suggestedCount) {
 			loadOrderList();
 		}
 

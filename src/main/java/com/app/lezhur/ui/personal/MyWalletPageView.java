@@ -62,13 +62,13 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 	}
 
 	@Override
-	protected void fetchMoreData(final int suggestedPageNum) {
+	protected void fetchMoreData(final int suggestedCount) {
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
 					@Override
 					public void onQueryAccountOk(Account account) {
-						// Page index from the suggested number. For example, 30 with a per-page
+						// Page index from the suggested count. For example, 30 with a per-page
 						// count of 10 gives page 3.
-						int pagenum = suggestedPageNum/mCountPerPage;
+						int pagenum = suggestedCount/mCountPerPage;
 						LzStore.get().FetchTradeDetailList(account, 
 								pagenum, new LzStore.FetchTradeDetailHandler() {
 

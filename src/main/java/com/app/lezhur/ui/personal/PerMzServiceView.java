@@ -43,7 +43,7 @@ public class PerMzServiceView extends LinearLayout implements View.OnClickListen
 
 		mListView.setAdapter(new MzListAdatper() {
 			@Override
-			protected void onLoadMoreItems(int suggestedPageNum) {
+			protected void onLoadMoreItems(int suggestedCount) {
 				LzStore.get().FetchPersoanlServiceList(mAccount, "", getItemCount()/mCountPerPage, 
 						new LzStore.FetchServicesHandler() {
 

@@ -169,7 +169,7 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 		// Stays hidden until the first successful sum fetch reaches refreshHatView.
 		mTxView.setVisibility(INVISIBLE);
 		
-		int padding = (int) UiUtils.dip2px(context, 15);
+		int padding = UiUtils.dip2px(context, 15);
 		// The bottom padding is four times the others (60dp against 15dp), leaving room for the
 		// last rows above the pinned button.
 		setListPadding(padding, padding, padding, padding*4);

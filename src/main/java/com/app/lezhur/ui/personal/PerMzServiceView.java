@@ -91,8 +91,8 @@ public class PerMzServiceView extends LinearLayout implements View.OnClickListen
 		shareButton.setText("发布新商品");
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lParams.topMargin =  lParams.bottomMargin = (int) UiUtils.dip2px(context, 10);
-		lParams.leftMargin =  lParams.rightMargin =(int) UiUtils.dip2px(context, 15);
+		lParams.topMargin =  lParams.bottomMargin = UiUtils.dip2px(context, 10);
+		lParams.leftMargin =  lParams.rightMargin =UiUtils.dip2px(context, 15);
 		addView(shareButton, getChildCount(), lParams);
 		shareButton.setOnClickListener(this);
 		

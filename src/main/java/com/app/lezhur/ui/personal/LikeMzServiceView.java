@@ -29,9 +29,9 @@ public class LikeMzServiceView extends LzWebListView<MzService> {
 
     @Override
     protected void onListItemClick(MzService t) {
-	ManagedContextBase mContext = ManagedContext.of(getContext());
-	MzDetailController controller = new MzDetailController(mContext, t);
-	mContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(controller, null);
+	ManagedContextBase managedContext = ManagedContext.of(getContext());
+	MzDetailController controller = new MzDetailController(managedContext, t);
+	managedContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(controller, null);
 	
     }
 

@@ -35,9 +35,9 @@ public class MessageView extends LzWebListView<Message> {
 	// Only messages whose target type is "order", in any letter case, open a page, and their
 	// target must be an Order. Other messages do nothing on click.
 	if (t.getTargetType().equalsIgnoreCase("order")) {
-	    ManagedContextBase mContext = ManagedContext.of(this.getContext());
-	    LzFrameFeature feature = mContext.queryFeature(LzFrameFeature.class);
-	    OrderDetailController controller = new OrderDetailController(mContext, (Order)t.getTarget(), "");
+	    ManagedContextBase managedContext = ManagedContext.of(this.getContext());
+	    LzFrameFeature feature = managedContext.queryFeature(LzFrameFeature.class);
+	    OrderDetailController controller = new OrderDetailController(managedContext, (Order)t.getTarget(), "");
 	    feature.pushPageSmoothly(controller, null);
 	}
     }

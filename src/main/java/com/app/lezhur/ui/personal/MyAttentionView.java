@@ -34,9 +34,9 @@ public class MyAttentionView extends LzWebListView<Dresser> {
 
     @Override
     protected void onListItemClick(Dresser t) {
-	ManagedContextBase mContext = ManagedContext.of(this.getContext());
-	DreDetailController controller = new DreDetailController(mContext, t);
-	mContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(controller, null);
+	ManagedContextBase managedContext = ManagedContext.of(this.getContext());
+	DreDetailController controller = new DreDetailController(managedContext, t);
+	managedContext.queryFeature(LzFrameFeature.class).pushPageSmoothly(controller, null);
     }
 
     @Override

@@ -258,22 +258,22 @@ public class PersonalPageView extends LzWebListView<HomeMineBean> implements Acc
 
 		// The authentication entry is hidden only while a request is under review. Having no
 		// detail counts as not under review.
-		boolean p = (persoanlDetail == null) || (!persoanlDetail.isAuthenticating());
-		renZhengView.setVisibility(p ? View.VISIBLE : View.GONE);
+		boolean visible = (persoanlDetail == null) || (!persoanlDetail.isAuthenticating());
+		renZhengView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
 		// Wallet and store entries show only for workers, or for users whose authentication is
 		// pending.
-		p = (persoanlDetail != null && (persoanlDetail.isWorker() || persoanlDetail.isAuthenticating()));
+		visible = (persoanlDetail != null && (persoanlDetail.isWorker() || persoanlDetail.isAuthenticating()));
 
 		walletView.setItemText("我的钱包");
 		walletView.hideNumView();
 		walletView.setItemIcon(R.drawable.general__share__coupon);
-		walletView.setVisibility(p ? View.VISIBLE : View.GONE);
+		walletView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		
 		mzServiceView.setItemText("我的美妆店");
 		mzServiceView.setItemMoreNum((bean == null) ? 0 : bean.getMzServiceNum());
 		mzServiceView.setItemIcon(R.drawable.general__share__service);
-		mzServiceView.setVisibility(p ? View.VISIBLE : View.GONE);
+		mzServiceView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		
 		photoView.setItemText("我的相册");
 		photoView.setItemIcon(R.drawable.general__share__picture);

@@ -8,11 +8,11 @@ import com.app.lezhur.domain.Dresser;
 
 public class AccountDetailController extends LzSubController implements AccountDetailView.AccountDetailViewCallBack {
 
-	public AccountDetailController(ManagedContextBase context,Dresser account) {
+	public AccountDetailController(ManagedContextBase context,Dresser dresser) {
 		super(context);
 		// Passes itself as the view's callback, so back and save requests from the view reach this
 		// controller.
-		View parent = new AccountDetailView(getContext(),account, this);
+		View parent = new AccountDetailView(getContext(),dresser, this);
 		setContentView(parent);
 		
 	}

@@ -1,7 +1,5 @@
 package com.app.lezhur.ui.personal;
 
-import android.view.View;
-
 import com.app.core.app.ManagedContextBase;
 import com.app.lezhur.LzSubController;
 import com.app.lezhur.domain.Dresser;
@@ -12,8 +10,7 @@ public class AccountDetailController extends LzSubController implements AccountD
 		super(context);
 		// Passes itself as the view's callback, so back and save requests from the view reach this
 		// controller.
-		View parent = new AccountDetailView(getContext(),dresser, this);
-		setContentView(parent);
+		setContentView(new AccountDetailView(getContext(),dresser, this));
 		
 	}
 

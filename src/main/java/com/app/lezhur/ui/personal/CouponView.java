@@ -57,9 +57,9 @@ public class CouponView extends LzWebListView<Coupon> {
 				LzStore.get().FetchCouponList(account, suggestedCount / mCountPerPage, new LzStore.FetchCouponHandler() {
 
 					@Override
-					public void onFetchCouponOk(List<Coupon> services, int cpp, boolean hasmore) {
+					public void onFetchCouponOk(List<Coupon> coupons, int cpp, boolean hasmore) {
 						mCountPerPage = cpp;
-						onFetchMoreDataDone(services, hasmore);
+						onFetchMoreDataDone(coupons, hasmore);
 					}
 
 					@Override

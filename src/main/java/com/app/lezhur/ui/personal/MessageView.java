@@ -71,9 +71,9 @@ public class MessageView extends LzWebListView<Message> {
 			suggestedCount / mCountPerPage, 
 			new LzStore.FetchMessagesHandler() {
 			    @Override
-			    public void onFetchMessagesOk(List<Message> services, int cpp, boolean hasmore) {
+			    public void onFetchMessagesOk(List<Message> messages, int cpp, boolean hasmore) {
 				mCountPerPage = cpp;
-				onFetchMoreDataDone(services, hasmore);
+				onFetchMoreDataDone(messages, hasmore);
 			    }
 			    @Override
 			    public void onFetchMessagesError(String reason) {

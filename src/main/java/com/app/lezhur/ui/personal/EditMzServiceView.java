@@ -45,7 +45,7 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
     private String mDes;
     private String mBrands;
     private String mTypeId;
-    private String mTypeName;
+    private String mTitle;
     
     private MzServiceDetail mDetail;
     public EditMzServiceView(Context context, final MzServiceDetail detail) {
@@ -119,8 +119,8 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
 		    }
 		    
 		    mTags = "";
-		    // mTypeName takes the title text. The type itself is sent as mTypeId.
-		    mTypeName = titleView.getText().toString().trim();
+		    // mTitle takes the title text. The type itself is sent as mTypeId.
+		    mTitle = titleView.getText().toString().trim();
 		    mDes = desView.getEditableText().toString().trim();
 		    mBrands = huazhuangpinView.getEditableText().toString().trim();
 		    // The id is looked up from the shown text, which the picker sets to a name from the
@@ -147,7 +147,7 @@ public class EditMzServiceView extends LinearLayout implements AccountManager.Qu
 		account, 
 		mDetail==null, 
 		mTypeId, 
-		mTypeName, 
+		mTitle, 
 		mDes, 
 		mPrice, 
 		mTime, 

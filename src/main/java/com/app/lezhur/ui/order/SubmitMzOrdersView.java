@@ -51,8 +51,8 @@ public class SubmitMzOrdersView extends FrameLayout implements View.OnClickListe
 		TextView mzType = (TextView) findViewById(R.id.order__submitorders_view__mztype);
 		mzType.setText(orders.getMzService().getName());
 		// tailer_view
-		TextView tailor = (TextView) findViewById(R.id.order__submitorders_view__myname);
-		tailor.setText(orders.getCustomName());
+		TextView myNameView = (TextView) findViewById(R.id.order__submitorders_view__myname);
+		myNameView.setText(orders.getCustomName());
 		MiddleFaceView faceView = (MiddleFaceView) findViewById(R.id.order__submitorders_view__face);
 		faceView.setUser(orders.getMzService().getDresser().getCustomPic().getUriS(), false);
 		TextView tailorName = (TextView) findViewById(R.id.order__submitorders_view__name);

@@ -137,12 +137,12 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 		lParams.rightMargin = UiUtils.dip2px(context, 15);
 		lParams.topMargin = UiUtils.dip2px(context, 0);
 		lParams.bottomMargin = UiUtils.dip2px(context, 15);
-		FrameLayout ll = new FrameLayout(context);
-		ll.addView(mTxView, 0, lParams);
-		ll.setBackgroundColor(0xFFFFFFFF);
+		FrameLayout buttonFrame = new FrameLayout(context);
+		buttonFrame.addView(mTxView, 0, lParams);
+		buttonFrame.setBackgroundColor(0xFFFFFFFF);
 		// Appended after the existing children with bottom gravity, so the button stays at the
 		// bottom over the list.
-		addView(ll, getChildCount(), 
+		addView(buttonFrame, getChildCount(), 
 				new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT, 
 						FrameLayout.LayoutParams.WRAP_CONTENT,

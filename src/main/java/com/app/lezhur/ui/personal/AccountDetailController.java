@@ -1,19 +1,16 @@
 package com.app.lezhur.ui.personal;
 
-import android.view.View;
-
 import com.app.core.app.ManagedContextBase;
 import com.app.lezhur.LzSubController;
 import com.app.lezhur.domain.Dresser;
 
 public class AccountDetailController extends LzSubController implements AccountDetailView.AccountDetailViewCallBack {
 
-	public AccountDetailController(ManagedContextBase context,Dresser account) {
+	public AccountDetailController(ManagedContextBase context,Dresser dresser) {
 		super(context);
 		// Passes itself as the view's callback, so back and save requests from the view reach this
 		// controller.
-		View parent = new AccountDetailView(getContext(),account, this);
-		setContentView(parent);
+		setContentView(new AccountDetailView(getContext(),dresser, this));
 		
 	}
 

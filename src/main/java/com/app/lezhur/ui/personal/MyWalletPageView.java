@@ -62,13 +62,13 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 	}
 
 	@Override
-	protected void fetchMoreData(final int suggestedPageNum) {
+	protected void fetchMoreData(final int suggestedCount) {
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
 					@Override
 					public void onQueryAccountOk(Account account) {
-						// Page index from the suggested number. For example, 30 with a per-page
+						// Page index from the suggested count. For example, 30 with a per-page
 						// count of 10 gives page 3.
-						int pagenum = suggestedPageNum/mCountPerPage;
+						int pagenum = suggestedCount/mCountPerPage;
 						LzStore.get().FetchTradeDetailList(account, 
 								pagenum, new LzStore.FetchTradeDetailHandler() {
 
@@ -137,12 +137,12 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 		lParams.rightMargin = UiUtils.dip2px(context, 15);
 		lParams.topMargin = UiUtils.dip2px(context, 0);
 		lParams.bottomMargin = UiUtils.dip2px(context, 15);
-		FrameLayout ll = new FrameLayout(context);
-		ll.addView(mTxView, 0, lParams);
-		ll.setBackgroundColor(0xFFFFFFFF);
+		FrameLayout buttonFrame = new FrameLayout(context);
+		buttonFrame.addView(mTxView, 0, lParams);
+		buttonFrame.setBackgroundColor(0xFFFFFFFF);
 		// Appended after the existing children with bottom gravity, so the button stays at the
 		// bottom over the list.
-		addView(ll, getChildCount(), 
+		addView(buttonFrame, getChildCount(), 
 				new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT, 
 						FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -169,7 +169,7 @@ public class MyWalletPageView extends LzWebListView<TradeDetail> {
 		// Stays hidden until the first successful sum fetch reaches refreshHatView.
 		mTxView.setVisibility(INVISIBLE);
 		
-		int padding = (int) UiUtils.dip2px(context, 15);
+		int padding = UiUtils.dip2px(context, 15);
 		// The bottom padding is four times the others (60dp against 15dp), leaving room for the
 		// last rows above the pinned button.
 		setListPadding(padding, padding, padding, padding*4);

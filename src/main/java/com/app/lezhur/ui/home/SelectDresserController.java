@@ -15,8 +15,8 @@ public class SelectDresserController extends LinearPagesController implements Lz
      * Every activation reloads both dresser lists.
      */
     @Override
-    protected void onActive(boolean newActived) {
-        super.onActive(newActived);
+    protected void onActive(boolean isFirstActive) {
+        super.onActive(isFirstActive);
         ((SelectDresserView)getHomeView()).refreshView();
     }
 }

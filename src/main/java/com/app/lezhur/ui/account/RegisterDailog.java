@@ -1,6 +1,7 @@
 package com.app.lezhur.ui.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class RegisterDailog extends FullScreenDialog {
 				return true;
 			}
 		});
-		headerView.setBackgroundColor(0);
+		headerView.setBackgroundColor(Color.TRANSPARENT);
 		mPwdView = (EditText) findViewById(R.id.account__register_view__password); 
 		mPhoneView = (EditText) findViewById(R.id.account__register_view__phone); 
 		mPhoneAgainView = (EditText) findViewById(R.id.account__register_view__phone_again); 

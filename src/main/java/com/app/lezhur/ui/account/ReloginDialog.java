@@ -2,6 +2,7 @@ package com.app.lezhur.ui.account;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ReloginDialog extends FullScreenDialog {
 				return true;
 			}
 		});
-		headerView.setBackgroundColor(0);
+		headerView.setBackgroundColor(Color.TRANSPARENT);
 
 		mPwdView = (EditText) findViewById(R.id.account__relogin_view__password);
 		mPhoneNumView = (EditText) findViewById(R.id.account__relogin_view__phone);

@@ -1,6 +1,7 @@
 package com.app.lezhur.ui.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class ResetPwdDailog extends FullScreenDialog {
 				return true;
 			}
 		});
-		headerView.setBackgroundColor(0);
+		headerView.setBackgroundColor(Color.TRANSPARENT);
 
 		mPwdView = (EditText) findViewById(R.id.account__resetpwd_view__pwd);
 		mPhoneView = (EditText) findViewById(R.id.account__resetpwd_view__phone);

@@ -39,10 +39,9 @@ public abstract class UserFaceView extends FrameLayout {
 
 		});
 		mPicView.setPicStretch(PicStretch.SCALE_FILL);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		mMaskView.addView(mPicView, new FrameLayout.LayoutParams(-1, -1));
+		mMaskView.addView(mPicView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(mMaskView, new FrameLayout.LayoutParams(faceWidth, faceHeight, Gravity.CENTER));
-		addView(mVipFlagView, new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
+		addView(mVipFlagView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
 		
 		// INVISIBLE rather than GONE keeps the flag's space, so showing it later does not change
 		// the layout.

@@ -29,10 +29,9 @@ public class UiWebViewController extends LzSubController{
 		
 		LinearLayout rootView = new LinearLayout(getContext());
 		rootView.setOrientation(LinearLayout.VERTICAL);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The header wraps its height and the web view
-		// takes the rest.
-		rootView.addView(header, new ViewGroup.LayoutParams(-1, -2));
-		rootView.addView(wv, new LinearLayout.LayoutParams(-1, -1));
+		// The header wraps its height and the web view takes the rest.
+		rootView.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		rootView.addView(wv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(rootView);
 	}
 }

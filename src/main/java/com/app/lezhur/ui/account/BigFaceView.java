@@ -28,8 +28,7 @@ public class BigFaceView extends UserFaceView {
 
 	@Override
 	protected ImageView createVipFlagView(Context context) {
-		ImageView imageView = new ImageView(context);
-		return imageView;
+		return new ImageView(context);
 	}
 
 	@Override

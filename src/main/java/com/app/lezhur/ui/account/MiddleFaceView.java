@@ -28,8 +28,7 @@ public class MiddleFaceView extends UserFaceView {
 
 	@Override
 	protected ImageView createVipFlagView(Context context) {
-		ImageView imageView = new ImageView(context);
-		return imageView;
+		return new ImageView(context);
 	}
 
 	@Override

@@ -42,8 +42,7 @@ public class SmallFaceView extends UserFaceView {
 
 	@Override
 	protected ImageView createVipFlagView(Context context) {
-		ImageView v = new ImageView(context);
-		return v;
+		return new ImageView(context);
 	}
 
 }

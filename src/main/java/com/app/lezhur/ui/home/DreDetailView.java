@@ -75,9 +75,8 @@ public class DreDetailView extends CustomWebListView{
 		});		
 		LinearLayout ly=new LinearLayout(context);
 		ly.setOrientation(LinearLayout.HORIZONTAL);
-		FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		ly.addView(img1, layoutParams);
+		ly.addView(img1, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		ly.addView(img2, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		headerView.addRightButtonView(ly);
@@ -231,7 +230,6 @@ public class DreDetailView extends CustomWebListView{
      */
     private void payAttention(final Dresser dresser,final View v) {
     	v.setEnabled(false);
-    	final View focused = v;
 		AccountManager.get().queryAccount(new AccountManager.QueryAccountListener() {
 			public void onQueryAccountOk(Account account) {
 				LzStore.get().ChangeGuanZhuStatus(account, dresser.getUid(), true, new LzStore.ChangeStatusHandler() {
@@ -239,20 +237,20 @@ public class DreDetailView extends CustomWebListView{
 					public void onChangeStatusOk(String result) {
 						// INVISIBLE rather than GONE keeps its space, so the chat icon next to it
 						// in the horizontal row does not shift.
-						focused.setVisibility(View.INVISIBLE);
+						v.setVisibility(View.INVISIBLE);
 						Toast.makeText(getContext(), "成功关注", Toast.LENGTH_SHORT).show();	
 					}
 					
 					@Override
 					public void onChangeStatusError(String reason) {
-						focused.setEnabled(true);
+						v.setEnabled(true);
 						Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
 
 			public void onQueryAccountError(Account account, String reason) {
-				focused.setEnabled(true);
+				v.setEnabled(true);
 				Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
 			}
 

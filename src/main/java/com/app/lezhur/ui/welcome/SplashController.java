@@ -99,8 +99,7 @@ public class SplashController extends LinearPagesController {
                 public boolean idleRun() {
                     getContentView().setVisibility(View.INVISIBLE);
 
-                    final int DURATION = duration;
-                    UiUtils.fadeView(getContentView(), 1, 0, DURATION, false,
+                    UiUtils.fadeView(getContentView(), 1, 0, duration, false,
                             new AccelerateInterpolator(), new Runnable() {
                                 @Override
                                 public void run() {

@@ -109,8 +109,8 @@ public class GuideView extends PagesView {
 			}
 		});
 		
-		float g=UiUtils.px2dip(getContext(),50);
-		btnView.setBackground(new RoundRectDrawable(g,g,Color.argb(80, 255, 255, 255)));
+		float radius=UiUtils.px2dip(getContext(),50);
+		btnView.setBackground(new RoundRectDrawable(radius,radius,Color.argb(80, 255, 255, 255)));
 		
 		return view;
 	}

@@ -53,19 +53,19 @@ public class DreDetailView extends CustomWebListView{
 		headerView.setBackgroundColor(Color.TRANSPARENT);
         // Only the follow icon gets this side padding, which spaces it from the chat icon.
         int dp15 = UiUtils.dip2px(context, 15);
-		ImageView img1 = new ImageView(context);
-		img1.setPadding(dp15, 0, dp15, 0);
-		img1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		img1.setImageResource(R.drawable.general__share__attention);
-        img1.setOnClickListener(new OnClickListener() {
+		ImageView followView = new ImageView(context);
+		followView.setPadding(dp15, 0, dp15, 0);
+		followView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		followView.setImageResource(R.drawable.general__share__attention);
+        followView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
             	payAttention(dresser,v);
             }
         });
-		ImageView img2 = new ImageView(context);
-		img2.setImageResource(R.drawable.general__share__chat);
-	    img2.setOnClickListener(new OnClickListener() {            
+		ImageView chatView = new ImageView(context);
+		chatView.setImageResource(R.drawable.general__share__chat);
+	    chatView.setOnClickListener(new OnClickListener() {            
 	        @Override
 	        public void onClick(View v) {
 	        	// Chat is opened on the app's top activity with the dresser's id, nickname and
@@ -75,9 +75,9 @@ public class DreDetailView extends CustomWebListView{
 		});		
 		LinearLayout ly=new LinearLayout(context);
 		ly.setOrientation(LinearLayout.HORIZONTAL);
-		ly.addView(img1, new FrameLayout.LayoutParams(
+		ly.addView(followView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-		ly.addView(img2, new FrameLayout.LayoutParams(
+		ly.addView(chatView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		headerView.addRightButtonView(ly);
 		setTitleView(headerView);
@@ -112,8 +112,8 @@ public class DreDetailView extends CustomWebListView{
 		TextView starTextView=(TextView)findViewById(R.id.home__dresser_account_view_view__xingzuo);
 		starTextView.setText(mDresserDetail.getStar());
 		
-		SeviceLevelView levelTextView=(SeviceLevelView)findViewById(R.id.home__dresser_account_view_view__fuwu);
-		levelTextView.setSeviceLevel(mDresserDetail.getServiceLevel());
+		SeviceLevelView levelView=(SeviceLevelView)findViewById(R.id.home__dresser_account_view_view__fuwu);
+		levelView.setSeviceLevel(mDresserDetail.getServiceLevel());
 		
 		TextView jiedanTextView=(TextView)findViewById(R.id.home__dresser_account_view_view__jiedan);
 		// This is converted to a string because setText(int) would treat the count as a resource
@@ -174,11 +174,11 @@ public class DreDetailView extends CustomWebListView{
 		}
 		introText.setText(des);
 		
-		CustomItemView view1=new CustomItemView(getContext());
-		view1.hideIconView();
-		view1.setItemMoreNum(mDresserDetail.getCommentNum());
-		view1.setItemText("顾客评论");
-		view1.setOnClickListener(new OnClickListener() {
+		CustomItemView commentsView=new CustomItemView(getContext());
+		commentsView.hideIconView();
+		commentsView.setItemMoreNum(mDresserDetail.getCommentNum());
+		commentsView.setItemText("顾客评论");
+		commentsView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -189,14 +189,14 @@ public class DreDetailView extends CustomWebListView{
 				frame.pushPageSmoothly(controller, null);
 			}
 		});
-		layout.addView(view1,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		layout.addView(commentsView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
-		CustomItemView view2=new CustomItemView(getContext());
-		view2.hideIconView();
+		CustomItemView blogsView=new CustomItemView(getContext());
+		blogsView.hideIconView();
 		
-		view2.setItemText("Ta的动态");
-		view2.setItemMoreNum(mDresserDetail.getBlogNum());
-		view2.setOnClickListener(new OnClickListener() {
+		blogsView.setItemText("Ta的动态");
+		blogsView.setItemMoreNum(mDresserDetail.getBlogNum());
+		blogsView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -207,20 +207,20 @@ public class DreDetailView extends CustomWebListView{
 				frame.pushPageSmoothly(controller,null);
 			}
 		});
-		layout.addView(view2,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		layout.addView(blogsView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
-		CustomItemView view3=new CustomItemView(getContext());
-		view3.hideIconView();
+		CustomItemView worksView=new CustomItemView(getContext());
+		worksView.hideIconView();
 		
-		view3.setItemText("Ta的作品");
-		view3.hideNumView();
-		view3.setOnClickListener(new OnClickListener() {
+		worksView.setItemText("Ta的作品");
+		worksView.hideNumView();
+		worksView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 			}
 		});
-		layout.addView(view3,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		layout.addView(worksView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		return layout;
 	}
 	

@@ -37,16 +37,16 @@ public class SelectDresserView extends FrameLayout {
         mUnknowCntlView = findViewById(R.id.home__select_dresser_view__unknow_constellation);
         mConstellationView = (ConstellationView) findViewById(R.id.home__select_dresser_view__constellation);
         
-        DresserListView dresserListView = new DresserListView(getContext());
+        DresserListView distanceListView = new DresserListView(getContext());
         // Both lists start with the Unknow constellation, matching the initial field value.
-        dresserListView.setDataSortAttr("distance", "asc", mConstellation);
+        distanceListView.setDataSortAttr("distance", "asc", mConstellation);
         
-        DresserListView dresserListView2 = new DresserListView(getContext());
-        dresserListView2.setDataSortAttr("avg_price", "asc", mConstellation);
+        DresserListView priceListView = new DresserListView(getContext());
+        priceListView.setDataSortAttr("avg_price", "asc", mConstellation);
         
         // Page order must match tab order added below. The tab listener picks the list by index.
-        mPagesView.addPageView(dresserListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
-        mPagesView.addPageView(dresserListView2, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+        mPagesView.addPageView(distanceListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+        mPagesView.addPageView(priceListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         
         mTabBar.addPagesTab("按距离");
         mTabBar.addPagesTab("按价格");

@@ -56,15 +56,15 @@ public class SelectMzView extends FrameLayout {
         
         // Falls back to the first type. This requires at least one type.
         mMzType = mMzType == null ? types.get(0) : mMzType;
-        MzListView mzListView1 = new MzListView(context);
+        MzListView popularListView = new MzListView(context);
         // The popularity list comes first, matching the first tab.
-        mzListView1.setDataSortAttr("count_order", "asc", mMzType);
+        popularListView.setDataSortAttr("count_order", "asc", mMzType);
         
-        MzListView mzListView2 = new MzListView(context);
-        mzListView2.setDataSortAttr("price", "asc", mMzType);
+        MzListView priceListView = new MzListView(context);
+        priceListView.setDataSortAttr("price", "asc", mMzType);
         
-        mPagesView.addPageView(mzListView1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
-        mPagesView.addPageView(mzListView2, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+        mPagesView.addPageView(popularListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+        mPagesView.addPageView(priceListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         
         CustomPagesTabBar tabBar = (CustomPagesTabBar) findViewById(R.id.home__select_mz_view__tab);
         tabBar.addPagesTab("按人气");

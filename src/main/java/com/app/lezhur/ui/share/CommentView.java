@@ -101,9 +101,9 @@ public class CommentView extends LzWebListView<Comment>{
 		view.setCommentOwerIcon(comment.getSender().getCustomPic().getUriS(), false, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ManagedContextBase controller=ManagedContext.of(getContext());
-				DreDetailController dControll = new DreDetailController(controller,comment.getSender());
-				controller.queryFeature(LzFrameFeature.class).pushPageSmoothly(dControll, null);
+				ManagedContextBase ctx=ManagedContext.of(getContext());
+				DreDetailController detail = new DreDetailController(ctx,comment.getSender());
+				ctx.queryFeature(LzFrameFeature.class).pushPageSmoothly(detail, null);
 			}
 		});
 		return view;

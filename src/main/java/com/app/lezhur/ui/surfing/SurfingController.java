@@ -44,7 +44,8 @@ public class SurfingController extends Controller implements SurfingFeature {
 
         mSurfingView = new SurfingPageView(getContext(), null);
         mSurfingView.addPage(mHomeCotroller.getContentView(),
-                "\u9996\u9875", R.drawable.general__share__home, 0);        mSurfingView.addPage(mDiscoverController.getContentView(),
+                "\u9996\u9875", R.drawable.general__share__home, 0);
+        mSurfingView.addPage(mDiscoverController.getContentView(),
                 "\u53d1\u73b0", R.drawable.general__share__discover, 1);
         mSurfingView.addPage(new FrameLayout(getContext()),
                 "", R.drawable.general__share__publish, 2);

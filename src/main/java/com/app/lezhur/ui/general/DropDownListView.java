@@ -240,9 +240,9 @@ public class DropDownListView extends BubbleFloatingView {
 	}
 	
 	protected ColorStateList getDropItemTextColor() {
-		int c1 = getResources().getColor(com.app.uicore.R.color.general__shared__777777);
-		int c3 = getResources().getColor(com.app.uicore.R.color.general__shared__777777);
-		int[] colors = new int[] { c1, c1, c3 };
+		int activeColor = getResources().getColor(com.app.uicore.R.color.general__shared__777777);
+		int normalColor = getResources().getColor(com.app.uicore.R.color.general__shared__777777);
+		int[] colors = new int[] { activeColor, activeColor, normalColor };
 		// ColorStateList takes the first matching state set, so the empty set has to stay last as
 		// the fallback.
 		int[][] states = new int[3][];
